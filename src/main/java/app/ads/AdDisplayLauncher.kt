@@ -1,0 +1,78 @@
+package app.ads
+
+import android.util.Size
+import android.view.ViewGroup
+import com.callato.ads.AdNative
+import com.callato.ads.bean.AdType
+import com.callato.ads.bean.Config
+import kotlin.jvm.internal.Lambda
+import pangolin.AdLoaders
+import pangolin.AdState
+import pangolin.ExpressAdRequest
+import pangolin.InteractionAdRequest
+import pangolin.RewardAdRequest
+import pangolin.SplashAdRequest
+import util.AppLogger
+
+class AdDisplayLauncher(
+    val viewGroup: ViewGroup?, val adNative: AdNative,
+    val adType: AdType,
+    val tag: String,
+    val onError: () -> Any?,
+    val onCallback: () -> Any?
+): Lambda<Any?>(1), (Any?) -> Any? {
+    override fun invoke(data: Any?): Any? {
+        // The argument must be a Config.Data. A missing id, width or height throws
+        // NullPointerException below.
+        data as Config.Data
+        when (adType) {
+            AdType.splash -> {
+                // Splash and banner ads need a container. Without one, the caller's onError runs
+                // and nothing is requested.
+                if (viewGroup != null) {
+                    AdState.show(onError,
+                        SplashAdRequest(
+                            data.id!!, viewGroup, 0.9f, AdNative.getTTAdNative(adNative), onCallback
+                        )
+                    )
+                } else {
+                    AppLogger.log(adNative.logTag,"showAd Error: viewGroup == null")
+                    onError.invoke()
+                }
+            }
+            AdType.bannerExpress -> {
+                if (viewGroup != null) {
+                    // Banner errors go to AdLoaders.expressOnError, not to this launcher's
+                    // onError.
+                    AdState.show(AdLoaders.expressOnError,ExpressAdRequest(
+                        Size(data.width!!,data.height!!),viewGroup,AdNative.getTTAdNative(adNative),
+                        adNative.expressAds[tag],data.id!!,AdRenderer(adNative,tag)
+                    ))
+                } else {
+                    AppLogger.log(adNative.logTag,"showAd Error: viewGroup == null")
+                    onError.invoke()
+                }
+            }
+            AdType.interaction -> {
+                // Interaction ads need no container and report errors through
+                // AdLoaders.interactionOnError.
+                AdState.show(AdLoaders.interactionOnError,
+                    InteractionAdRequest(
+                        adNative.activity,AdNative.getTTAdNative(adNative),tag,data.id!!
+                ))
+            }
+            AdType.reward -> {
+                // For reward ads, onError serves both as the show-failure handler and as the
+                // request's own error callback.
+                AdState.show(onError,
+                    RewardAdRequest(
+                        adNative.activity,
+                        AdNative.getTTAdNative(adNative),data.id!!,onError,onCallback
+                    )
+                )
+            }
+            else -> {}
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,22 @@
+package app.coroutines
+
+import java.util.concurrent.locks.LockSupport
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * 描述：完成时唤醒被阻塞的所有者线程
+ */
+class ThreadParkingJob(
+    context: CoroutineContext,
+    @JvmField val ownerThread: Thread,
+    @JvmField val eventLoop: EventLoop?
+) : EventLoopCoroutine<Unit>(context, true) {
+
+    override fun afterCompletion(state: Any?) {
+        // Only another thread needs waking; when the owner completes the job itself, it is not
+        // parked.
+        if (Thread.currentThread() != ownerThread) {
+            LockSupport.unpark(ownerThread)
+        }
+    }
+}

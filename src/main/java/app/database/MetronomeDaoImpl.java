@@ -1,0 +1,47 @@
+package app.database;
+
+import androidx.room.RoomDatabase;
+
+import io.reactivex.Completable;
+
+import app.entity.BeatItem;
+
+/**
+ * Each method returns a deferred Completable. Nothing touches the database until subscription, and
+ * every subscription runs the work again.
+ */
+public final class MetronomeDaoImpl implements MetronomeDao {
+  public final RoomDatabase database;
+
+  public final MetronomeInsertAdapter insertAdapter;
+
+  public final MetronomeUpdateAdapter deleteAdapter;
+
+  public final MetronomeUpdateAdapter updateAdapter;
+
+  public MetronomeDaoImpl(RoomDatabase __db) {
+    this.database = __db;
+    // insert uses the mode 0 adapter, so conflicts are ignored, as the DAO annotation states.
+    this.insertAdapter = new MetronomeInsertAdapter(__db, 0);
+    new MetronomeInsertAdapter(__db, 1);
+    // Mode 0 of the update adapter holds the DELETE statement.
+    this.deleteAdapter = new MetronomeUpdateAdapter(__db, 0);
+    this.updateAdapter = new MetronomeUpdateAdapter(__db, 1);
+    new MetronomeDeleteAllQuery(this, __db, 0);
+  }
+
+  @Override
+  public Completable insert(BeatItem metronome) {
+    return Completable.fromCallable(new MetronomeInsertTask(this, metronome));
+  }
+
+  @Override
+  public Completable update(BeatItem metronome) {
+    return Completable.fromCallable(new MetronomeUpdateTask(this, metronome));
+  }
+
+  @Override
+  public Completable delete(BeatItem metronome) {
+    return Completable.fromCallable(new MetronomeDeleteTask(this, metronome));
+  }
+}

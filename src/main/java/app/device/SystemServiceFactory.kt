@@ -1,0 +1,45 @@
+package app.device
+
+import android.content.Context
+import android.hardware.camera2.CameraManager
+import android.media.AudioAttributes
+import android.os.Vibrator
+import app.binding.AdType
+import app.skin.SkinItem
+import app.util.application
+
+/**
+ * Each call builds a fresh value. kind selects the camera manager, skin list, audio attributes or
+ * vibrator.
+ */
+class SystemServiceFactory(private val kind: Int) : () -> Any {
+    companion object {
+        val camera = SystemServiceFactory(0)
+        val skinItems = SystemServiceFactory(1)
+        val audioAttributes = SystemServiceFactory(2)
+        val vibrator = SystemServiceFactory(3)
+    }
+
+    override fun invoke(): Any {
+        when (kind) {
+            0 -> return application.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+            // By first argument the list order is 0, 2, 1, 3. The last two entries carry the skin
+            // ad type, and only the last sets a colour.
+            1 -> return listOf(
+                SkinItem(0, 2131623950, 2131623942, 2131623946),
+                SkinItem(2, 2131623952, 2131623944, 2131623948),
+                SkinItem(
+                    1, 2131623951,
+                    2131623943, 2131623947, adType = AdType.SKIN
+                ),
+
+                SkinItem(3, 2131623953, 2131623945, 2131623949, color = "#000000", adType = AdType.SKIN)
+            )
+            // These attributes mark audio as a sonification with alarm usage.
+            2 -> return AudioAttributes.Builder()
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                .setUsage(AudioAttributes.USAGE_ALARM).build()
+            else -> return application.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.device
+
+object TorchPulse {
+    suspend operator fun invoke() {
+        try {
+            FlashlightCamera.torchCameraId?.let {
+                FlashlightCamera
+                    .cameraManager.value.setTorchMode(it, true)
+            }
+        } catch (e: Exception) {
+        }
+
+        // Keeps the torch lit for about 50 ms. Thread.sleep blocks the calling thread for that
+        // time.
+        Thread.sleep(50L)
+
+        // A separate try means switching off is attempted even when switching on failed.
+        try {
+            FlashlightCamera.torchCameraId?.let {
+                FlashlightCamera
+                    .cameraManager.value.setTorchMode(it, false)
+            }
+        } catch (e: Exception) {
+        }
+    }
+}

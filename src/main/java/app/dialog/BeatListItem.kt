@@ -1,0 +1,71 @@
+package app.dialog
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.dp
+import app.ui.compose.ClickActions
+import com.google.gson.Gson
+import com.callato.beat.metronome.bean.BeatBean
+
+@Composable
+fun LazyItemScope.BeatListItem(
+    beatId: Int,
+    beatList: List<BeatItem>,
+    onItemClick: (BeatItem) -> Unit,
+    beatList1: SnapshotStateList<BeatItem>
+) {
+    // beatId is a position in beatList, so it must be within 0 until size.
+    val currentItem = beatList[beatId]
+    Row(
+        modifier = Modifier
+            .animateItemPlacement()
+            .fillMaxWidth()
+            .padding(vertical = 10.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Start
+    ) {
+        // The label shows the name, the BPM, the size of the beatsJson array, then the id from
+        // beatJson. For example, "Rock  BPM:120  4/3" comes from four beats and id 3.
+        Text(
+            text = currentItem.name + "  BPM:" + currentItem.bpm + "  ${(Gson().fromJson(currentItem.beatsJson, Array<Int>::class.java)).size}/" + (Gson().fromJson(
+                currentItem.beatJson,
+                BeatBean::class.java
+            )).id,
+            modifier = Modifier
+                .weight(1f)
+                .clickable(
+                    onClick = ClickActions(2, onItemClick, currentItem),
+                    indication = null,
+                    interactionSource = remember { MutableInteractionSource() }),
+            color = Color.White,
+            fontFamily = FontFamily.Monospace,
+        )
+        // Kind 3 gets the item and the mutable list, unlike kind 2, which gets the click handler.
+        Image(
+            imageVector = Icons.Filled.Clear,
+            contentDescription = null,
+            colorFilter = ColorFilter.tint(Color.White),
+            modifier = Modifier
+                .clickable(
+                    onClick = ClickActions(3, currentItem, beatList1)
+                )
+        )
+    }
+}

@@ -1,0 +1,49 @@
+package app.network
+
+import model.ListItem
+import okhttp3.ResponseBody
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import ui.ResultListHandler
+
+/**
+ * 网络请求回调：成功时解析 results 列表并回调
+ * 失败或无响应体时回调 null
+ */
+class ListCallback(
+    onError: ResultListHandler,
+    val lookup: CallQuery
+) : Callback<ResponseBody> {
+    /**
+     * Despite its name, this handler gets both outcomes: the parsed list on success and null
+     * otherwise.
+     */
+    val onError: (Any?) -> Any? = onError
+
+    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+        onError.invoke(null)
+    }
+
+    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+        if (response.isSuccessful) {
+            val body = response.body()
+            if (body != null) {
+                // A body whose JSON has no "results" array throws here and does not fall through
+                // to the null callback.
+                val jsonArray = JSONObject(body.string()).getJSONArray("results")
+                val list = mutableListOf<ListItem>()
+                for (i in 0 until jsonArray.length()) {
+                    val item = jsonArray.getJSONObject(i)
+                    // Each item takes lookup.first as its first value, so lookup must come from
+                    // the String constructor.
+                    if (item != null) list.add(ListItem(lookup.first as String, item))
+                }
+                onError.invoke(list)
+                return
+            }
+        }
+        onError.invoke(null)
+    }
+}

@@ -1,0 +1,156 @@
+package com.callato.beat.ui.activity
+
+import actions.Action0
+import ads.AdHelper
+import android.os.Bundle
+import android.view.KeyEvent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavController
+import androidx.navigation.ui.NavigationUI
+import app.ui.compose.ComposeLambda
+import com.callato.ads.AdNative
+import com.callato.ads.bean.AdType
+import com.callato.beat.R
+import com.callato.beat.databinding.ActivityMainBinding
+import com.callato.beat.metronome.observer.MetronomeObserverTool
+import com.callato.beat.ui.model.MainModel
+import app.coroutines.AppGlobals
+import app.binding.AdConfig
+import app.device.AppLog
+import app.dialog2.RateDialog
+import metronome.MetronomeObserverHolder
+import screens.FirstLaunchTimerTask
+import app.ui.compose.FunctionObserver
+import screens.GestureType
+import app.ui.compose.KeepScreenOnListener
+import app.ui.compose.MainActivityAction
+import java.util.Timer
+
+class MainActivity : AppCompatActivity() {
+
+    /**
+     * The second argument selects what MainActivityAction builds, as the casts show: 5 the model,
+     * 0 the binding, 1 the nav controller.
+     */
+    private val modelLazy = lazy(MainActivityAction(this, 5))
+    val model: MainModel
+        get() = modelLazy.value as MainModel
+    private val bindingLazy = lazy(MainActivityAction(this, 0))
+    val binding: ActivityMainBinding
+        get() = bindingLazy.value as ActivityMainBinding
+    private val navControllerLazy = lazy(MainActivityAction(this, 1))
+    /**
+     * Created during construction with this activity's lifecycle, before onCreate runs.
+     */
+    private val adNative = AdNative(this, lifecycle)
+
+    fun observeAds(adConfig: AdConfig, action: Action0){
+        AdHelper.showAdIfUnlocked(adConfig,this,adNative,action)
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // A null tint list keeps the icons' own colours instead of tinting them.
+        binding.bottomNavigation.itemIconTintList = null
+
+        NavigationUI.setupWithNavController(binding.bottomNavigation, navControllerLazy.value as NavController)
+        binding.composeView.setContent {
+            ComposeLambda(this)
+        }
+        MetronomeObserverTool.register(
+            this,
+            MetronomeObserverHolder(KeepScreenOnListener(this, 0))
+        )
+
+
+        model.audioTrackReady.observe(this, FunctionObserver(GestureType.INSTANCE, 0))
+
+        model.keepScreenOn.observe(this, FunctionObserver(KeepScreenOnListener(this, 1), 0))
+
+        // thirty is 1000 * 60 * 5 = 300000 ms.
+        val adContainer = binding.banner
+        // five minutes, in milliseconds
+        val thirty = 1000 * 60 * 5
+        // With no app context installTime falls back to now, the difference is about zero, and the
+        // banner is skipped. Installed 6 minutes ago: 360000 > 300000, so it loads.
+        val launchTime = System.currentTimeMillis()
+        val installTime =
+            AppGlobals.appContext?.let {
+                it.packageManager.getPackageInfo(it.packageName, 0)?.firstInstallTime
+            } ?: System.currentTimeMillis()
+        // the banner is only loaded once the app has been installed for five minutes
+        if (launchTime - installTime > thirty) {
+            adNative.loadAd(adContainer, AdType.banner, "1")
+
+        }else{
+            AppLog.log("安装时间不足五分钟")
+        }
+        val launchTime1 = System.currentTimeMillis()
+        val installTime1 =
+            AppGlobals.appContext?.let {
+                it.packageManager.getPackageInfo(it.packageName, 0)?.firstInstallTime
+            } ?: System.currentTimeMillis()
+        // Same five-minute rule. The task runs once, 3000 ms later, on the Timer's background
+        // thread, not the main thread.
+        if (launchTime1 - installTime1 > thirty) {
+            val firstLaunchTimer = Timer()
+            val firstLaunchTimerTask = FirstLaunchTimerTask(this)
+            val newDelay = 3_000L
+           firstLaunchTimer.schedule(firstLaunchTimerTask, newDelay)
+        }
+    }
+
+
+    /**
+     * On back at this destination, both early returns give false without calling super, so the
+     * default back handling does not run.
+     */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if ((navControllerLazy.value as NavController).currentDestination?.id
+                == R.id.action_TrainingFragment_to_MainFragment
+            ) {
+                val showResult = model.audioTrackReady.value
+                if (showResult == true) {
+                    // postValue hands the value to the main thread later, so observers see it
+                    // after this key event returns.
+                    model.playing.postValue(true)
+                    return false
+                } else {
+                    val thirty = 1000 * 60 * 5
+                    val launchTime = System.currentTimeMillis()
+                    val installTime =
+                        AppGlobals.appContext?.let {
+                            it.packageManager.getPackageInfo(it.packageName, 0)?.firstInstallTime
+                        } ?: System.currentTimeMillis()
+                    if (launchTime - installTime > thirty) {
+                        // Throws when the prefs holder was never set up.
+                        val prefs = AppGlobals.prefsHolder ?: throw Exception("not init")
+                        val goToComment =
+                            prefs.prefs.getBoolean("goToComment", false)
+                        // the rating dialog is offered only once
+                        if (goToComment) {
+                            val preferences = AppGlobals.prefsHolder ?: throw Exception("not init")
+                            // Cleared before the dialog shows, so the next back press falls
+                            // through to the default handling.
+                            preferences.putBoolean("goToComment", false)
+                            val rateDialog2 = RateDialog(this)
+
+                            rateDialog2.show()
+                            return false
+                        }
+                    }
+                }
+
+            }
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Read again on every resume, so a change made on another screen applies here; true when
+        // never stored.
+        model.keepScreenOn.postValue((AppGlobals.preferenceStore ?: throw Exception("not init")).getBoolean("KeepScreen", true))
+    }
+}

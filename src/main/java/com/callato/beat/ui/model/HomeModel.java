@@ -1,0 +1,25 @@
+package com.callato.beat.ui.model;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.coroutines.AppGlobals;
+
+@StabilityInferred(parameters = 0)
+public final class HomeModel extends ViewModel {
+
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<Boolean>(false);
+
+    public final MutableLiveData<Boolean> keepScreenOn = new MutableLiveData<Boolean>(false);
+
+    public final MutableLiveData<Boolean> soundEnabled = new MutableLiveData<Boolean>(false);
+
+    public final MutableLiveData<Boolean> vibrationEnabled = new MutableLiveData<Boolean>(false);
+
+    /**
+     * Unlike the other flags, which start false, this one takes AppGlobals.showTutorialOnStart as
+     * it stands when the model is built.
+     */
+    public final MutableLiveData<Boolean> showTutorial = new MutableLiveData<>(AppGlobals.showTutorialOnStart);
+}

@@ -1,0 +1,41 @@
+package com.callato.beat.ui.model;
+
+import android.content.SharedPreferences;
+import android.media.AudioTrack;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.coroutines.AppGlobals;
+
+import state.AppState;
+
+@StabilityInferred(parameters = 0)
+public final class MainModel extends ViewModel {
+
+    public final MutableLiveData<Boolean> audioTrackReady;
+    public final MutableLiveData<Boolean> playing;
+    public final MutableLiveData<Boolean> keepScreenOn;
+    public final MutableLiveData<String> userName;
+
+    /**
+     * Both AppGlobals stores must be set up before this model is created. Otherwise the
+     * constructor throws "not init".
+     */
+    public MainModel() throws Exception {
+        AudioTrack audioTrack = AppState.audioTrack;
+        audioTrackReady = new MutableLiveData<Boolean>(AppState.audioTrackReady);
+        playing = new MutableLiveData<Boolean>(false);
+        if (AppGlobals.preferenceStore==null)
+            throw new Exception("not init");
+        // When "KeepScreen" has never been saved, this defaults to true.
+        keepScreenOn = new MutableLiveData<Boolean>(AppGlobals.preferenceStore.getBoolean("KeepScreen", true));
+        if (AppGlobals.prefsHolder==null)
+            throw new Exception("not init");
+        String user = ((SharedPreferences) AppGlobals.prefsHolder.preferences).getString("user","");
+        // A null from getString becomes "", so userName never starts as null.
+        userName = new MutableLiveData<String>(user != null ? user : "");
+    }
+
+}

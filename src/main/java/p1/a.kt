@@ -1,0 +1,18 @@
+package p1
+
+import java.util.Random
+import java.util.concurrent.ThreadLocalRandom
+
+/**
+ * Both methods draw from the calling thread's own generator, so no random state is shared between
+ * threads.
+ */
+class a : o1.a() {
+    override fun c(origin: Int, bound: Int): Int {
+        // The bound is exclusive, and origin >= bound throws IllegalArgumentException.
+        return ThreadLocalRandom.current().nextInt(origin, bound)
+    }
+    override fun d(): Random {
+        return ThreadLocalRandom.current()
+    }
+}
