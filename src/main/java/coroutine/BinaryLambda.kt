@@ -1,11 +1,11 @@
 package coroutine
 
-import continuation.Continuation
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.Reflection
 
 abstract class BinaryLambda(completion: Continuation<Any?>?) :
-    AboutActions(completion),
+    InterceptedContinuation(completion),
     FunctionBase<Any?> {
     override val arity: Int
         get() = 2

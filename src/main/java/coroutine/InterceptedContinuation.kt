@@ -1,9 +1,9 @@
 package coroutine
 
-import continuation.Continuation
-import continuation.ContinuationInterceptor
-import continuation.ContinuationInterceptorKey
-import continuation.CoroutineContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.ContinuationInterceptor.Key as ContinuationInterceptorKey
+import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.Transient
 
 abstract class InterceptedContinuation : BaseContinuationImpl {
@@ -17,7 +17,7 @@ abstract class InterceptedContinuation : BaseContinuationImpl {
     }
 
     private val _context: CoroutineContext?
-    override fun getContext(): CoroutineContext {
+    override val context: CoroutineContext get() {
         // Throws if the context is null, which includes building with a null completion and no
         // explicit context.
         return _context!!

@@ -12,7 +12,7 @@ import pangolin.AdState
 import app.ui.compose.ComposeCallbacks
 import app.ui.compose.IndexedListLambda
 import app.ui.compose.ItemsContentLambda
-import util.AppLogger
+import app.prefs.AppLogger
 
 /**
  * Every branch returns Unit, so callers cannot tell the branches apart by their result.
@@ -61,19 +61,19 @@ class ActionHandler:Lambda<Any?>, (Any?) -> Any? {
                     it.items(
                         count = textsList.size,
                         key = null,
-                        contentType = ItemsContentLambda(ComposeCallbacks.nullCallback, textsList, 0),
+                        contentType = IndexedListLambda(ComposeCallbacks.NullCallback, textsList, 0),
                         itemContent = composableLambdaInstance(
-                            -632812321, true, IndexedListLambda(activity, 0, textsList)
+                            -632812321, true, IndexedListLambda(activity, textsList, 0)
                         ) as @Composable LazyItemScope.(Int) -> Unit,
                     )
                 }
             }
             // Tag 3 only cancels the pending Runnable and ignores the Throwable argument.
             3->{(param as Throwable?).also {
-                (target as v1.d_2).a_3.removeCallbacks((extra as Runnable))
+                (target as android.os.Handler).removeCallbacks((extra as Runnable))
             }}
             else->{(param as Throwable?).also {
-                (target as b2.d_2).e(extra)
+                (target as (Any?) -> Any?)(extra)
             }}
         }
         return Unit

@@ -12,7 +12,7 @@ import pangolin.ExpressAdRequest
 import pangolin.InteractionAdRequest
 import pangolin.RewardAdRequest
 import pangolin.SplashAdRequest
-import util.AppLogger
+import app.prefs.AppLogger
 
 class AdDisplayLauncher(
     val viewGroup: ViewGroup?, val adNative: AdNative,
@@ -32,7 +32,7 @@ class AdDisplayLauncher(
                 if (viewGroup != null) {
                     AdState.show(onError,
                         SplashAdRequest(
-                            data.id!!, viewGroup, 0.9f, AdNative.getTTAdNative(adNative), onCallback
+                            data.id!!, viewGroup, 0.9f, adNative.ttAdNative, onCallback
                         )
                     )
                 } else {
@@ -40,12 +40,12 @@ class AdDisplayLauncher(
                     onError.invoke()
                 }
             }
-            AdType.bannerExpress -> {
+            AdType.banner -> {
                 if (viewGroup != null) {
                     // Banner errors go to AdLoaders.expressOnError, not to this launcher's
                     // onError.
                     AdState.show(AdLoaders.expressOnError,ExpressAdRequest(
-                        Size(data.width!!,data.height!!),viewGroup,AdNative.getTTAdNative(adNative),
+                        Size(data.width!!,data.height!!),viewGroup,adNative.ttAdNative,
                         adNative.expressAds[tag],data.id!!,AdRenderer(adNative,tag)
                     ))
                 } else {
@@ -53,21 +53,21 @@ class AdDisplayLauncher(
                     onError.invoke()
                 }
             }
-            AdType.interaction -> {
+            AdType.cp -> {
                 // Interaction ads need no container and report errors through
                 // AdLoaders.interactionOnError.
                 AdState.show(AdLoaders.interactionOnError,
                     InteractionAdRequest(
-                        adNative.activity,AdNative.getTTAdNative(adNative),tag,data.id!!
+                        adNative.activity,adNative.ttAdNative,tag,data.id!!
                 ))
             }
-            AdType.reward -> {
+            AdType.video -> {
                 // For reward ads, onError serves both as the show-failure handler and as the
                 // request's own error callback.
                 AdState.show(onError,
                     RewardAdRequest(
                         adNative.activity,
-                        AdNative.getTTAdNative(adNative),data.id!!,onError,onCallback
+                        adNative.ttAdNative,data.id!!,onError,onCallback
                     )
                 )
             }

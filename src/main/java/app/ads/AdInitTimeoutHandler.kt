@@ -3,7 +3,7 @@ package app.ads
 import app.prefs.AppLogger
 import com.callato.ads.AdNative
 
-class AdInitTimeoutHandler(private val adNative: AdNative, private val callback: () -> Unit, private val kind: Int, private val fallbackCallback: () -> Unit) : (Unit) -> Unit {
+class AdInitTimeoutHandler(private val adNative: AdNative, private val callback: () -> Any?, private val kind: Int, private val fallbackCallback: () -> Any?) : (Unit) -> Unit {
     override fun invoke(it: Unit) {
         // Checked when invoked: callback runs only if init is still unfinished, else
         // fallbackCallback.

@@ -5,7 +5,7 @@ import com.callato.ads.AdNative
 import com.callato.ads.bean.AdType
 import com.callato.ads.bean.Config
 import kotlin.jvm.internal.Lambda
-import util.AppLogger
+import app.prefs.AppLogger
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -57,7 +57,7 @@ class AdShowFlow(
                                     val showCount = data.showCount ?: -1
                                     if(showCount >= 0){
                                         // 按日期记录当天展示次数，格式为 MMdd%1%1...
-                                        val store = AdTool.getPrefsStore()
+                                        val store = AdTool.getStorage()
                                         if(store != null){
                                             // All entries of one ad type share a single counter
                                             // key, adType.id, whatever their tag.
@@ -84,7 +84,7 @@ class AdShowFlow(
                                             // The count is written as each entry qualifies, before
                                             // the random pick. Several matching entries can
                                             // therefore each add a show for one call.
-                                            store.putString(id, record)
+                                            store.writeString(id, record)
                                         }else {
                                             // Without a prefs store, the limit is not enforced and
                                             // the entry is still accepted.

@@ -9,11 +9,14 @@ object AdTool {
     var initStarted: Boolean = false
     var application: Application? = null
     /**
-     * Built on the first getStorage() call by AdFactory.storageInitializer, and may be null.
+     * Built on the first getStorage() call by AdFactory.Tertiary, and may be null.
      */
-    private val storage: Lazy<PrefsStore?> = lazy(AdFactory.storageInitializer)
+    private val storage: Lazy<PrefsStore?> = lazy { AdFactory.Tertiary() as PrefsStore? }
     var config: Config? = null
     var loadTimeoutMillis: Long = 1000000L
+
+    /** The newest installed version that may show ads. */
+    var showVersionCode: Int = Int.MAX_VALUE
 
     fun getStorage(): PrefsStore? = storage.value
     

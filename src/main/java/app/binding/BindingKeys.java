@@ -9,7 +9,7 @@ public abstract class BindingKeys {
   /**
    * A lookup for any id other than 0, 1 or 2 returns null.
    */
-  public static final SparseArray keys = new SparseArray(3);
+  public static final SparseArray<String> keys = new SparseArray<>(3);
 
   static {
     keys.put(0, "_all");

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.callato.beat.R;
+
 import java.util.HashMap;
 
 /**
@@ -9,7 +11,7 @@ public abstract class LayoutIds {
   /**
    * Each key ends in "_0", so a tag without that suffix finds no layout.
    */
-  public static final HashMap ids = new HashMap(2);
+  public static final HashMap<String, Integer> ids = new HashMap<>(2);
 
   static {
     ids.put("layout/activity_main_0", R.layout.activity_main);

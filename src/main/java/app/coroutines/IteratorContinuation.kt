@@ -2,12 +2,14 @@ package app.coroutines
 
 import coroutine.InterceptedContinuation
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
 
 /**
  * 描述：挂起函数的续体，保存迭代器与执行状态
  */
 class IteratorContinuation(completion: Continuation<Unit>?) :
-    InterceptedContinuation<Unit>(completion) {
+    InterceptedContinuation(completion as Continuation<Any?>?) {
     lateinit var iterator: Iterator<*>
 
     var label = 0
@@ -17,6 +19,6 @@ class IteratorContinuation(completion: Continuation<Unit>?) :
         this.result = result
         // The sign bit flags a resume, telling the suspend function to continue from label.
         label = label or Int.MIN_VALUE
-        return kotlin.jvm.internal.l.w(null, this)
+        return (Collection<Job>::joinAll as (Collection<Job>?, Continuation<Unit>) -> Any?)(null, this)
     }
 }

@@ -19,8 +19,8 @@ object NonCancellable : CoroutineContext.Element, CoroutineContext.Key<NonCancel
 
     @Suppress("UNCHECKED_CAST")
     override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? =
-        kotlin.jvm.internal.l.t(this, key) as E?
+        super.get(key)
 
-    override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext = kotlin.jvm.internal.l.A(this, key)
-    override fun plus(context: CoroutineContext) = combineContexts(this, context)
+    override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext = super.minusKey(key)
+    override fun plus(context: CoroutineContext) = super.plus(context)
 }

@@ -6,6 +6,9 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Update;
 
 import io.reactivex.Completable;
+import io.reactivex.Single;
+
+import java.util.List;
 
 import app.entity.BeatItem;
 
@@ -21,4 +24,7 @@ public interface MetronomeDao {
 
   @Delete
   Completable delete(BeatItem metronome);
+
+  /** Every saved beat, the newest first. */
+  Single<List<BeatItem>> getAll();
 }

@@ -1,8 +1,13 @@
 package app.database;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
 import io.reactivex.Completable;
+import io.reactivex.Single;
+
+import java.util.List;
 
 import app.entity.BeatItem;
 
@@ -43,5 +48,11 @@ public final class MetronomeDaoImpl implements MetronomeDao {
   @Override
   public Completable delete(BeatItem metronome) {
     return Completable.fromCallable(new MetronomeDeleteTask(this, metronome));
+  }
+
+  @Override
+  public Single<List<BeatItem>> getAll() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Metronome ORDER BY uid DESC", 0);
+    return RxRoom.createSingle(new MetronomeQueryTask(this, _statement));
   }
 }

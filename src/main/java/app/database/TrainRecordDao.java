@@ -6,6 +6,9 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Update;
 
 import io.reactivex.Completable;
+import io.reactivex.Single;
+
+import java.util.List;
 
 import app.entity.TrainRecord;
 
@@ -22,4 +25,10 @@ public interface TrainRecordDao {
 
   @Delete
   Completable delete(TrainRecord trainRecord);
+
+  /** The number of records of a type made on a date (yyyy-MM-dd). */
+  Single<Long> countByTypeAndRoughData(int type, String roughData);
+
+  /** The records after the given uid, the newest first. */
+  Single<List<TrainRecord>> getTrainRecordsByIdAfterSingle(long uid);
 }

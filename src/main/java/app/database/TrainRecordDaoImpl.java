@@ -7,6 +7,8 @@ import androidx.room.RxRoom;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 
+import java.util.List;
+
 import app.entity.TrainRecord;
 
 /**
@@ -38,6 +40,7 @@ public final class TrainRecordDaoImpl implements TrainRecordDao {
    * Counts records whose type and createRoughData both equal the arguments. The statement is bound
    * now but runs only on subscription.
    */
+  @Override
   public Single<Long> countByTypeAndRoughData(int type, String roughData) {
       final String _sql = "SELECT COUNT(*) FROM trainRecord where (type = ? AND createRoughData = ?)";
           // acquire takes a pooled query sized for two arguments. The query is returned to the
@@ -50,6 +53,13 @@ public final class TrainRecordDaoImpl implements TrainRecordDao {
       // The count runs on each subscription. An empty result reaches the subscriber as an error,
       // not a value.
       return RxRoom.createSingle(new TrainRecordCountTask(this, _statement));
+  }
+
+  @Override
+  public Single<List<TrainRecord>> getTrainRecordsByIdAfterSingle(long uid) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM trainRecord WHERE uid > ? ORDER BY uid DESC", 1);
+    _statement.bindLong(1, uid);
+    return RxRoom.createSingle(new TrainRecordQueryTask(this, _statement));
   }
 
   @Override

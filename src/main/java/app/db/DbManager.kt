@@ -23,6 +23,9 @@ object DbManager {
     var database: AppDatabase? = null
         get() = field ?: throw NullPointerException("DbManger no init")
 
+    @JvmStatic
+    fun database(): AppDatabase = database!!
+
     /**
      * Every subscription made here is added to this container, so disposing it cancels all pending
      * work.
@@ -31,10 +34,10 @@ object DbManager {
     val disposables = CompositeDisposable()
 
     @JvmStatic
-    fun <T : Any?> Single<T>.subscribeSingle(callback: RxConsumer?) {
+    fun <T : Any?> subscribeSingle(single: Single<T>, callback: RxConsumer?) {
         // Work runs on the io scheduler and results arrive on the main thread; failures go to a
         // consumer that ignores them.
-        this.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).let { single ->
+        single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).let { single ->
             disposables.add(
                 single.subscribe(
                     callback,

@@ -3,7 +3,7 @@ package app.db
 /**
  * 描述：通用错误处理器，收到的异常一律忽略
  */
-class ErrorIgnorer(@JvmField val mode: Int) : Function1<Throwable, Unit> {
+class ErrorIgnorer(@JvmField val mode: Int) : (Any?) -> Unit {
 
     companion object {
         @JvmField
@@ -16,7 +16,7 @@ class ErrorIgnorer(@JvmField val mode: Int) : Function1<Throwable, Unit> {
     /**
      * Every throwable is dropped in both modes; mode only tells the two shared instances apart.
      */
-    override fun invoke(error: Throwable) {
+    override fun invoke(error: Any?) {
         // both modes ignore the error
         when (mode) {
             0 -> { }

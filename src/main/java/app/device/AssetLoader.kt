@@ -1,7 +1,6 @@
 package app.device
 
 import android.content.Context
-import app.util.ByteRange
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -25,10 +24,9 @@ object AssetLoader {
             lOutPut.toByteArray().let { byteArray ->
                 // 去掉开头 88 字节，长度为总长减 176
                 val beatsComplexityLength = byteArray.size - 88 * 2
-                ByteRange.slice(
-                    byteArray,
+                byteArray.copyOfRange(
                     88,
-                    if (beatsComplexityLength < 0) 0
+                    88 + if (beatsComplexityLength < 0) 0
                     else beatsComplexityLength
                 ).let { trimmed ->
                     // 移除首尾零填充

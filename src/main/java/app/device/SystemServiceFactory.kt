@@ -4,8 +4,8 @@ import android.content.Context
 import android.hardware.camera2.CameraManager
 import android.media.AudioAttributes
 import android.os.Vibrator
-import app.binding.AdType
-import app.skin.SkinItem
+import app.binding.AdConfig
+import com.callato.beat.ui.model.SkinItem
 import app.util.application
 
 /**
@@ -30,10 +30,10 @@ class SystemServiceFactory(private val kind: Int) : () -> Any {
                 SkinItem(2, 2131623952, 2131623944, 2131623948),
                 SkinItem(
                     1, 2131623951,
-                    2131623943, 2131623947, adType = AdType.SKIN
+                    2131623943, 2131623947, adConfig = AdConfig.SKIN
                 ),
 
-                SkinItem(3, 2131623953, 2131623945, 2131623949, color = "#000000", adType = AdType.SKIN)
+                SkinItem(3, 2131623953, 2131623945, 2131623949, color = "#000000", adConfig = AdConfig.SKIN)
             )
             // These attributes mark audio as a sonification with alarm usage.
             2 -> return AudioAttributes.Builder()

@@ -35,10 +35,12 @@ import androidx.compose.ui.unit.sp
 import app.ads.AdTool
 import app.binding.ActionInvoker
 import app.binding.AdConfig
+import app.coroutines.ListItem
+import com.callato.beat.R
 import kotlin.jvm.internal.Ref
 
 @Composable
-fun AutoSpeedDialogContent(onDismiss: () -> Unit, onSpeedChange: (Int, Int, Int, Int) -> Unit, intervalSeconds: MutableIntState, stepBpm: MutableIntState, startBpm: MutableIntState, maxBpm: MutableIntState, interactionSource: MutableInteractionSource, pendingRef: Ref.ObjectRef<Any?>) {
+fun AutoSpeedDialogContent(onDismiss: () -> Unit, onSpeedChange: (Int, Int, Int, Int) -> Unit, intervalSeconds: MutableIntState, stepBpm: MutableIntState, startBpm: MutableIntState, maxBpm: MutableIntState, interactionSource: MutableInteractionSource, pendingRef: Ref.ObjectRef<MutableList<ListItem>>) {
         // Taps anywhere outside the panel dismiss the dialog. A null indication means no ripple is
         // drawn over the backdrop.
         Box(
@@ -61,7 +63,7 @@ fun AutoSpeedDialogContent(onDismiss: () -> Unit, onSpeedChange: (Int, Int, Int,
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
-                        onClick = ItemColorUpdater.b
+                        onClick = EmptyAction
                     ),
                 verticalArrangement = Arrangement.Top
             ) {
@@ -90,7 +92,7 @@ fun AutoSpeedDialogContent(onDismiss: () -> Unit, onSpeedChange: (Int, Int, Int,
                         val initStarted = AdTool.initStarted
                         val adConfig = AdConfig.AUTO_SPEED
                         // 未解锁时显示广告标签
-                        if (!AdTool.isUnlocked(adConfig.type, adConfig.key)) {
+                        if (!AdTool.isAdBypassed(adConfig.unlockGrade, adConfig.tag)) {
                             // The ad label appears only while the auto-speed feature's ad config
                             // is not unlocked.
                             Image(
@@ -115,7 +117,7 @@ fun AutoSpeedDialogContent(onDismiss: () -> Unit, onSpeedChange: (Int, Int, Int,
                 // example, max 160, start 100, step 5 and interval 10 give 60 / 5 * 10 = 120
                 // seconds. The division runs before the multiplication.
                 Text(
-                    text = "大约“${(getMaxValue(maxBpm) - getLimitValue(startBpm)) / getStepValue(stepBpm) * getSpeedValue(intervalSeconds)}”秒后到达“${getMaxValue(maxBpm)}”BPM",
+                    text = "大约“${(getMaxValue(maxBpm) - getLimitValue(startBpm)) / getBeatsValue(stepBpm) * getSpeedValue(intervalSeconds)}”秒后到达“${getMaxValue(maxBpm)}”BPM",
                     modifier = Modifier.fillMaxWidth(),
                     color = Color(0xFF6FF3CB),
                     fontSize = 15.sp,
@@ -171,7 +173,7 @@ fun AutoSpeedDialogContent(onDismiss: () -> Unit, onSpeedChange: (Int, Int, Int,
                         )
                         addAndRed(
                             Modifier.weight(1f),
-                            getStepValue(stepBpm).toString(),
+                            getBeatsValue(stepBpm).toString(),
                             interactionSource,
                             ListAppender(1, pendingRef),
                             remember(stepBpm) { CounterAdjuster(stepBpm, 1) }

@@ -20,14 +20,14 @@ import app.binding.AdConfig
  */
 class BeatDialog(activity: FragmentActivity) : Dialog(activity, 2131951895) {
     val activity: Activity = activity
-    private val binding by lazy {
+    val binding by lazy {
         DialogBeatBinding.inflate(layoutInflater)
     }
-    private val dismissCallback: () -> Unit = {}
+    val dismissCallback: () -> Unit = {}
     /**
      * Loaded once on first use, then shared by the grid adapter and the rhythm wheel.
      */
-    private val xbeat by lazy {
+    val xbeat by lazy {
         MetronomeSettings.loadBeat()
     }
 
@@ -53,7 +53,7 @@ class BeatDialog(activity: FragmentActivity) : Dialog(activity, 2131951895) {
             setSelected(beatRange.indexOf(MetronomeSettings.loadNotes().size.toString()))
         }
         //节奏选择器
-        val jieRange = listOf("1", "2", "4", "8", "16")
+        val jieRange = mutableListOf("1", "2", "4", "8", "16")
         binding.wheelJie.setData(jieRange)
         binding.wheelJie.apply {
             setmMaxTextSize(this@BeatDialog.context.run { 15f.rDp })
@@ -74,15 +74,10 @@ class BeatDialog(activity: FragmentActivity) : Dialog(activity, 2131951895) {
             // new id.
             mAdapter.notifyDataSetChanged()
         }
-        binding.imgDelete.setOnClickListener {
-            dismiss()
-        }
-        binding.imgPlay.setOnClickListener {
-            dismiss()
-            dismissCallback.invoke()
-        }
+        binding.imgDelete.setOnClickListener(DialogClickListener(this, 0))
+        binding.imgPlay.setOnClickListener(DialogClickListener(this, 1))
         // The ad view is shown only when the check for this slot fails.
-        if (!AdTool.check(AdConfig.BEAT.code, "00004")) {
+        if (!AdTool.isAdBypassed(AdConfig.BEAT.unlockGrade, AdConfig.BEAT.tag)) {
             binding.vad.visibility = View.VISIBLE
         }
     }

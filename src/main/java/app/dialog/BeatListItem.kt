@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
+import app.entity.BeatItem
 import app.ui.compose.ClickActions
 import com.google.gson.Gson
 import com.callato.beat.metronome.bean.BeatBean
@@ -35,17 +36,17 @@ fun LazyItemScope.BeatListItem(
     val currentItem = beatList[beatId]
     Row(
         modifier = Modifier
-            .animateItemPlacement()
+            .animateItem(fadeInSpec = null, fadeOutSpec = null)
             .fillMaxWidth()
             .padding(vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
-        // The label shows the name, the BPM, the size of the beatsJson array, then the id from
-        // beatJson. For example, "Rock  BPM:120  4/3" comes from four beats and id 3.
+        // The label shows the date, the BPM, the size of the note array, then the id from
+        // beat. For example, "2024-05-01  BPM:120  4/3" comes from four beats and id 3.
         Text(
-            text = currentItem.name + "  BPM:" + currentItem.bpm + "  ${(Gson().fromJson(currentItem.beatsJson, Array<Int>::class.java)).size}/" + (Gson().fromJson(
-                currentItem.beatJson,
+            text = currentItem.createRoughData + "  BPM:" + currentItem.bpm + "  ${(Gson().fromJson(currentItem.note, Array<Int>::class.java)).size}/" + (Gson().fromJson(
+                currentItem.beat,
                 BeatBean::class.java
             )).id,
             modifier = Modifier

@@ -103,7 +103,7 @@ fun BpmDialogContent(
                 .padding(start = 30.dp, end = 30.dp, bottom = 41.dp)
                 .fillMaxWidth()
                 .height(50.dp)
-                .drawWithContent(DRAW_DIVIDER),
+                .drawWithContent { ScopeLambda.DRAW_DIVIDER(this) },
             decorationBox = { innerTextField ->
                 Row(
                     modifier = Modifier

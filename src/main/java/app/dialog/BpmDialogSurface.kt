@@ -9,12 +9,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
 
 @Composable
 fun BpmDialogSurface(
     onClose: () -> Unit,
-    content: (Int) -> Unit,
-    index: Int
+    content: (String) -> Unit,
 ) {
     // Padding follows height, so the 180dp includes the 15dp margin and the coloured card is 150dp
     // tall.
@@ -26,6 +26,14 @@ fun BpmDialogSurface(
         shape = RoundedCornerShape(5.dp),
         color = Color(0xFF1F2629)
     ) {
-        BpmDialogContent(onClose, content, index)
+        BpmDialogContent(onClose, content)
+    }
+}
+
+/** The BPM dialog: the typed tempo goes to onAdjust, which checks it. */
+@Composable
+fun BpmDialog(onClose: () -> Unit, onAdjust: (String) -> Unit) {
+    Dialog(onDismissRequest = onClose) {
+        BpmDialogSurface(onClose, onAdjust)
     }
 }

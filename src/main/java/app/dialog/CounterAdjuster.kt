@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableIntState
 class CounterAdjuster(
     @JvmField val counter: MutableIntState,
     @JvmField val kind: Int,
-) {
-    operator fun invoke(increment: Boolean) {
+) : (Boolean) -> Unit {
+    override operator fun invoke(increment: Boolean) {
         // Kind 0 keeps the counter in 5..300 and any other kind keeps it in 1..300. A step at a
         // bound does nothing, so 300 stays 300.
         when (kind) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * Runs until cancelled; intervals go 200, 180 … 60 ms, then stay at 40 ms.
  */
-private suspend fun delayedToggleLoop(onToggle: (Boolean) -> Unit) {
+internal suspend fun delayedToggleLoop(onToggle: (Boolean) -> Unit) {
     var delayTime = 200L
     onToggle(true)
     delay(delayTime)

@@ -36,7 +36,9 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.callato.beat.R
+import app.coroutines.ListItem
 import kotlinx.coroutines.Job
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -197,4 +199,39 @@ fun AddAndRed(
             )
         )
     }
+}
+
+/**
+ * The auto speed dialog: interval, step, start and max, then start. A held button keeps stepping
+ * until any press ends.
+ */
+@Composable
+fun dialogAutoSpeed(onDismiss: () -> Unit, onStart: (Int, Int, Int, Int) -> Unit) {
+    val intervalSeconds = remember { mutableIntStateOf(30) }
+    val stepBpm = remember { mutableIntStateOf(10) }
+    val startBpm = remember { mutableIntStateOf(60) }
+    val maxBpm = remember { mutableIntStateOf(180) }
+    val interactionSource = remember { MutableInteractionSource() }
+    val pendingRef = remember { Ref.ObjectRef<MutableList<ListItem>>().apply { element = ArrayList() } }
+    LaunchedEffect(interactionSource) {
+        InteractionCollector(interactionSource, pendingRef).collectInteractions()
+    }
+    Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+        AutoSpeedDialogContent(onDismiss, onStart, intervalSeconds, stepBpm, startBpm, maxBpm, interactionSource, pendingRef)
+    }
+}
+
+/** A value row of the auto speed dialog: a tap steps once, a held press repeats every 100 ms. */
+@Composable
+fun addAndRed(
+    modifier: Modifier,
+    text: String,
+    interactionSource: MutableInteractionSource,
+    repeats: ListAppender,
+    step: (Boolean) -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    AddAndRed(modifier, text, interactionSource,
+        { up -> repeats.append(scope.launch { while (true) { delay(100); step(up == 1) } }) },
+        { step(it == 1) })
 }

@@ -1,7 +1,7 @@
 package app.dialog
 
 import android.view.View
-import app.beat.AppState
+import app.state.AppState
 
 /**
  * Type 0 cancels. Any other type confirms the picked beat count.
@@ -11,7 +11,7 @@ class DialogClickListener(private val dialog: BeatDialog, private val type: Int)
         when (type) {
             0 -> dialog.dismiss()
             else -> {
-                val beats = dialog.binding.beatsPicker.stringData
+                val beats = dialog.binding.wheelBeat.stringData
                 // With no picked value, the notes stay as they are, but the beat is still saved.
                 beats?.let {
                     val temp = mutableListOf<Int>()
@@ -27,7 +27,7 @@ class DialogClickListener(private val dialog: BeatDialog, private val type: Int)
                     AppState.metronomeSettings.updateNotes(temp.toTypedArray())
                     dialog.dismissCallback()
                 }
-                AppState.metronomeSettings.saveBeat(dialog.beatState.value, true)
+                AppState.metronomeSettings.saveBeat(dialog.xbeat, true)
                 dialog.dismiss()
             }
         }

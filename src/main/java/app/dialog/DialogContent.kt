@@ -19,9 +19,8 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun DialogContent(
     onDismiss: () -> Unit,
-    autoImportanceIndex: Int,
-    selectedImportance: String,
-    availableImportanceLevels: String,
+    title: String,
+    content: String,
 ) {
     // The full-screen box dismisses on any tap outside the sheet; a null indication means no
     // ripple spreads across the whole backdrop.
@@ -45,12 +44,7 @@ fun DialogContent(
         ) {
             // Confirm reuses onDismiss, so confirming closes the dialog just as an outside tap
             // does.
-            ContactDialogContent(
-                onConfirm = onDismiss,
-                autoImportanceIndex,
-                selectedImportance,
-                availableImportanceLevels
-            )
+            ContactDialogContent(onDismiss, title, content)
         }
     }
 }

@@ -5,12 +5,13 @@ import androidx.compose.runtime.Composable
 @Composable
 fun DialogRecomposeLambda(
     variant: Int,
-    content: (Int) -> Unit,
+    content: (Any?) -> Unit,
     onClose: () -> Unit,
 ) {
-    // Variant 0 goes to a, and any other value goes to b. Both receive the same callbacks.
+    // Variant 0 is the BPM dialog, and any other value the files dialog. Both receive the same
+    // callbacks.
     when (variant) {
-        0 -> kotlin.jvm.internal.l.a(onClose, content)
-        else -> kotlin.jvm.internal.l.b(onClose, content)
+        0 -> BpmDialog(onClose, content)
+        else -> FileDialog(onClose, content)
     }
 }

@@ -1,5 +1,10 @@
 package app.dialog
 
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateListOf
+import app.db.DbManager
+import app.entity.BeatItem
+import app.ui.compose.RxConsumer
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
@@ -21,7 +26,7 @@ import androidx.compose.ui.unit.dp
  * Full-screen tap area: tapping outside the file panel calls onClick.
  */
 @Composable
-internal fun DialogSurfaceContent(onClick: () -> Unit, files: SnapshotStateList<String>, onFileSelected: (String) -> Unit) {
+internal fun DialogSurfaceContent(onClick: () -> Unit, files: SnapshotStateList<BeatItem>, onFileSelected: (BeatItem) -> Unit) {
     val interactionSource = remember { MutableInteractionSource() }
     Box(Modifier.fillMaxSize().clickable(interactionSource = interactionSource, indication = null, onClick = onClick)) {
         // The padding is applied after the height, so the visible panel is 350 dp tall and inset
@@ -39,4 +44,14 @@ internal fun DialogSurfaceContent(onClick: () -> Unit, files: SnapshotStateList<
             FileDialogContent(onDismiss = onClick, files = files, onFileSelected = onFileSelected)
         }
     }
+}
+
+/** The files dialog: the saved beats from the Metronome table, newest first. */
+@Composable
+fun FileDialog(onClose: () -> Unit, onItemClick: (BeatItem) -> Unit) {
+    val files = remember { mutableStateListOf<BeatItem>() }
+    LaunchedEffect(Unit) {
+        DbManager.subscribeSingle(DbManager.database().metronomeDao().getAll(), RxConsumer({ files.addAll(it as List<BeatItem>) }, 0))
+    }
+    DialogSurfaceContent(onClose, files, onItemClick)
 }

@@ -33,6 +33,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.callato.beat.R
 import com.callato.beat.metronome.bean.Voice
 import app.beat.ui.MetronomeSettings
+import app.metronome.preset.TimbreRepository
 
 /**
  * Voice picker. Each new pick is kept locally and passed to onConfirm at once. Picking never
@@ -94,7 +95,7 @@ fun DialogVoice(
             }
             // The selected item is found with ==, so a Voice matches by equals rather than by
             // instance.
-            MetronomeSettings.loadVoices().forEach { voice ->
+            TimbreRepository.getVoices().forEach { voice ->
                 VoiceItem(
                     voice,
                     voiceState == voice,

@@ -24,21 +24,22 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
+import app.entity.BeatItem
 
 /**
  * Header row with a back arrow and title, then the file list; an empty list shows a centered
  * placeholder image.
  */
 @Composable
-internal fun FileDialogContent(onDismiss: () -> Unit, files: SnapshotStateList<String>, onFileSelected: (String) -> Unit) {
+internal fun FileDialogContent(onDismiss: () -> Unit, files: SnapshotStateList<BeatItem>, onFileSelected: (BeatItem) -> Unit) {
     val interactionSource = remember { MutableInteractionSource() }
-    // Taps not taken by a child go to ItemColorUpdater.contentClick without a ripple, and are
+    // Taps not taken by a child go to EmptyAction without a ripple, and are
     // consumed here rather than reaching the outer dismiss area.
     Column(
         modifier = Modifier.clickable(
             interactionSource = interactionSource,
             indication = null,
-            onClick = ItemColorUpdater.contentClick
+            onClick = EmptyAction
         ),
         verticalArrangement = Arrangement.Top
     ) {
@@ -70,7 +71,7 @@ internal fun FileDialogContent(onDismiss: () -> Unit, files: SnapshotStateList<S
                 .fillMaxSize()
                 .padding(start = 15.dp, end = 15.dp)
         ) {
-            // The LazyColumn below is still composed, with zero items, on top of the placeholder.
+            // The list below is still composed, with zero items, on top of the placeholder.
             if (files.isEmpty()) {
                 Box(
                     modifier = Modifier.fillMaxSize(),
@@ -82,35 +83,7 @@ internal fun FileDialogContent(onDismiss: () -> Unit, files: SnapshotStateList<S
                     )
                 }
             }
-            LazyColumn {
-                // Keys are positions, not files, so removing an entry shifts later keys and any
-                // remembered item state stays with the position.
-                items(files.size, key = { it }) { index ->
-                    val file = files[index]
-                    // Shows only the part after the last backslash, e.g. "C:\dir\a.txt" becomes
-                    // "a.txt"; a path without backslashes is shown whole.
-                    val fileName = file.substringAfterLast("\\")
-                    // Each row gets its own source so it can be clickable with no ripple.
-                    val interactionSource = remember { MutableInteractionSource() }
-                    Box(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(top = 8.dp, bottom = 8.dp)
-                            .clickable(interactionSource = interactionSource, indication = null) { onFileSelected(file) },
-                    ) {
-                        Box(modifier = Modifier.fillMaxWidth().padding(start = 11.dp)) {
-                            Text(
-                                text = fileName,
-                                color = Color.White,
-                                fontSize = 12.sp
-                            )
-                        }
-                        // Aligned to the bottom of the row box, so the divider sits over the row's
-                        // bottom padding.
-                        HorizontalDivider(modifier = Modifier.padding(start = 10.dp, end = 10.dp).align(alignment = Alignment.BottomCenter), thickness = 0.5.dp)
-                    }
-                }
-            }
+            ListContent(files, onFileSelected)
         }
     }
 }

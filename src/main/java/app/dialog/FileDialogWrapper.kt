@@ -12,12 +12,12 @@ private fun FileDialogWrapper(
     modifier: Modifier,
     text: String,
     interactionSource: MutableInteractionSource,
-    onSelect: (String) -> Unit,
-    onCancel: (String) -> Unit,
+    repeats: ListAppender,
+    step: (Boolean) -> Unit,
 ) = addAndRed(
     modifier = modifier,
     text = text,
     interactionSource = interactionSource,
-    onSelect = onSelect,
-    onCancel = onCancel,
+    repeats = repeats,
+    step = step,
 )

@@ -16,7 +16,7 @@ class LaunchAction(
 
             else -> {
                 callback {
-                    DelayedToggleLoop(onStateChange)
+                    delayedToggleLoop(onStateChange)
                 }
             }
         }

@@ -3,6 +3,7 @@ package app.dialog
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.entity.BeatItem
 import app.ui.compose.IndexedListLambda
 
 @Composable
@@ -21,4 +22,10 @@ fun ListContent(
             BeatListItem(index, beatList, onItemClick, beatList)
         }
     }
+}
+
+/** The saved beats list's keys (the row's uid) and content types (one for all). */
+object ItemSelector {
+    val key: (Any) -> Any = { (it as BeatItem).uid }
+    val contentType: (Any?) -> Any? = ScopeLambda.NULL_RESULT
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * A press or drag start leaves the jobs running; any end or cancel of either stops them all.
  */
-private class PressInteractionCollector(private val jobs: MutableList<Job> ) : FlowCollector<Interaction> {
+internal class PressInteractionCollector(private val jobs: MutableList<Job> ) : FlowCollector<Interaction> {
     override suspend fun emit(value: Interaction) {
         when (value) {
             is PressInteraction.Press -> Unit

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.unit.dp
-import model.Entry
+import kotlin.collections.Map.Entry
 
 /**
  * One class serves several lambdas chosen by mode. The argument must match the mode's type or the
@@ -38,7 +38,7 @@ class ScopeLambda(private val mode: Int) : (Any?) -> Any? {
                 Unit
             }
             1 -> {
-                val item = p1 as Entry
+                val item = p1 as Entry<*, *>
                 item.value
             }
             else -> {

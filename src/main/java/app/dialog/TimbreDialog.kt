@@ -46,7 +46,7 @@ class TimbreDialog(
         binding.btnConfirm.setOnClickListener {
             // With no selection, confirm only dismisses and leaves the current timbre unchanged.
             adapter.selectedTimbre?.let { timbre ->
-                AppGlobals.setCurrentTimbre(timbre.id)
+                AppGlobals.setCurrentTimbre(timbre.uId)
             }
             dismiss()
         }

@@ -18,24 +18,24 @@ class TimingDialog(
     }
 
     /**
-     * Confirmed durations, in milliseconds, go to SettingsCallback.
+     * Confirmed durations, in milliseconds, go to SettingsCallback.timingSetter.
      */
-    val onConfirm: (Long) -> Unit = SettingsCallback
+    val onConfirm: (Long) -> Unit = { SettingsCallback.timingSetter(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         // Minutes run 0 to 50 and seconds 0 to 59, so the longest choice is 50:59, or 3059000 ms.
         binding.pickerMinute.setData((0..50).map { it.toString() }.toCollection(ArrayList()))
-        binding.pickerMinute.setmMaxTextSize(kotlin.jvm.internal.l.E(context, 15F))
-        binding.pickerMinute.setmMinTextSize(kotlin.jvm.internal.l.E(context, 17F))
+        binding.pickerMinute.setmMaxTextSize(15F.rDp)
+        binding.pickerMinute.setmMinTextSize(17F.rDp)
         binding.pickerMinute.setmMaxColorText(Color.parseColor("#6FF3CB"))
         binding.pickerMinute.setmMinColorText(Color.parseColor("#5F676A"))
         binding.pickerMinute.setSelected(1)
 
         binding.pickerSecond.setData((0..59).map { it.toString() }.toCollection(ArrayList()))
-        binding.pickerSecond.setmMaxTextSize(kotlin.jvm.internal.l.E(context, 15F))
-        binding.pickerSecond.setmMinTextSize(kotlin.jvm.internal.l.E(context, 17F))
+        binding.pickerSecond.setmMaxTextSize(15F.rDp)
+        binding.pickerSecond.setmMinTextSize(17F.rDp)
         binding.pickerSecond.setmMaxColorText(Color.parseColor("#6FF3CB"))
         binding.pickerSecond.setmMinColorText(Color.parseColor("#5F676A"))
         binding.pickerSecond.setSelected(0)

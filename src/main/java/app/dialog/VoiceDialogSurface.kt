@@ -32,6 +32,8 @@ import app.ads.AdTool
 import app.binding.AdConfig
 import com.callato.beat.R
 import com.callato.beat.metronome.bean.Voice
+import app.metronome.preset.TimbreRepository
+import androidx.compose.foundation.background
 
 /**
  * Bottom panel with a two-column grid of voice cells. selection holds the pending choice, and
@@ -108,7 +110,7 @@ fun VoiceDialogSurface(
                             val initStarted = app.ads.AdTool.initStarted
                             // The ad icon appears only when the voice ad key is not bypassed for
                             // this code.
-                            if (!AdTool.isAdBypassed(AdConfig.VOICE.key, "00003")) {
+                            if (!AdTool.isAdBypassed(AdConfig.VOICE.unlockGrade, AdConfig.VOICE.tag)) {
                                 Image(
                                     painter = painterResource(id = R.drawable.btn_v_ad),
                                     contentDescription = "",
@@ -162,6 +164,32 @@ fun VoiceDialogSurface(
                 )
                 Spacer(modifier = Modifier.height(15.dp))
             }
+        }
+    }
+}
+
+/**
+ * One cell of the voice grid: the voice at position, or "none" at -1. A tap selects it, a tap on
+ * the selected cell clears the selection; ad shows the ad badge.
+ */
+@Composable
+fun VoiceDrumCell(position: Int, ad: Boolean, isSelected: Boolean, onToggle: (Voice?) -> Unit) {
+    val voice = TimbreRepository.getVoices().getOrNull(position)
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(45.dp)
+            .background(Color(if (isSelected) 0xFF141819 else 0xFF262D30), RoundedCornerShape(5.dp))
+            .clickable(onClick = VoiceSelectAction(onToggle, isSelected || voice == null, voice)),
+        contentAlignment = Alignment.Center,
+    ) {
+        Text(text = voice?.name ?: "无", color = Color(if (isSelected) 0xFF6FF3CB else 0xFFFFFFFF), fontSize = 15.sp)
+        if (ad) {
+            Image(
+                painter = painterResource(id = R.drawable.btn_v_ad),
+                contentDescription = "",
+                modifier = Modifier.align(Alignment.TopEnd),
+            )
         }
     }
 }

@@ -35,7 +35,7 @@ class PrivacyDialog(
         // AppGlobals.info must be set before the dialog is first shown, or onCreate throws.
         val info = AppGlobals.info ?: throw NullPointerException("Info==null GeneralTool not init")
         // The placeholder AppName is matched regardless of case.
-        val prr = pr.replace("AppName", context.getString(info.appNameRes), true)
+        val prr = pr.replace("AppName", context.getString(info.appNameResId), true)
         binding.pr.text = SpannableStringBuilder().apply {
             // 添加完整的TEXT
             append(prr)

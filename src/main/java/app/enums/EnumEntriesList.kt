@@ -4,7 +4,6 @@ import java.io.Serializable
 
 class EnumEntriesList<T : Enum<T>>(private val entries: Array<T>) :
     AbstractList<T>(),
-        EnumEntries<T>,
         Serializable {
 
     private fun writeReplace(): Any = EnumEntriesSerializer(entries)

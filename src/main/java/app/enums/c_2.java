@@ -2,11 +2,14 @@ package app.enums;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-import contexts.ComposeHelpers;
-import app.coroutines.AppGlobals;
-import coroutines.ItemColorUpdater;
-import coroutines.ItemContentLambda;
-import dispatchers.ItemBgDrawer;
+import android.view.Choreographer;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.android.HandlerDispatcher;
 import scheduling.MetronomeRate;
 
 /**
@@ -38,13 +41,14 @@ public final class c_2 implements Runnable {
     public final void run() {
         switch (a_3) {
             case 0:
-                c.a.w(b);
+                CancellableContinuation<Long> frameCont = (CancellableContinuation<Long>) b;
+                Choreographer.getInstance().postFrameCallback(nanos -> frameCont.resumeUndispatched(Dispatchers.getMain(), nanos));
                 return;
             case 1:
-                ((ItemColorUpdater) c_3).resumeOn((ItemContentLambda) b);
+                ((CancellableContinuation<Unit>) c_3).resumeUndispatched((CoroutineDispatcher) b, Unit.INSTANCE);
                 return;
             case 2:
-                ((ItemColorUpdater) b).resumeOn((ItemBgDrawer) c_3);
+                ((CancellableContinuation<Unit>) b).resumeUndispatched((HandlerDispatcher) c_3, Unit.INSTANCE);
                 return;
             default:
                 Runnable currentRunnable = (Runnable) b;
@@ -55,7 +59,7 @@ public final class c_2 implements Runnable {
                     } catch (Throwable exception) {
                         // A failing task is reported, and draining continues with the next queued
                         // task.
-                        AppGlobals.handleException(ComposeHelpers.INSTANCE, exception);
+                        CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, exception);
                     }
                     MetronomeRate dispatcher = (MetronomeRate) c_3;
                     AtomicIntegerFieldUpdater updater = MetronomeRate.counterUpdater;
@@ -73,7 +77,7 @@ public final class c_2 implements Runnable {
                         continue;
                     }
                     // 16개 이상 실행한 뒤에는 디스패치가 필요하면 자신을 다시 디스패치하고 종료한다.
-                    ItemContentLambda dispatcher2 = dispatcher.dispatcher;
+                    CoroutineDispatcher dispatcher2 = dispatcher.dispatcher;
                     // taskMode is never reset, so every task after the sixteenth repeats this
                     // check. If no dispatch is needed, draining continues inline.
                     if (dispatcher2.isDispatchNeeded(dispatcher)) {

@@ -10,8 +10,9 @@ import com.callato.beat.ui.model.ExerciseModel
 class ExerciseLiveDataPoster(
     private val model: ExerciseModel,
     private val kind: Int
-) : (Long?) -> Unit {
-    override fun invoke(value: Long?) {
+) : (Any?) -> Unit {
+    override fun invoke(count: Any?) {
+        val value = count as Long?
         when (kind) {
             0 -> model.exerciseList.postValue(value)
             1 -> model.exerciseType.postValue(value)

@@ -1,9 +1,11 @@
 package app.sequence
 
+import kotlin.sequences.Sequence as LazySequence
+
 // kind 0 skips the first [count] elements, kind 1 keeps only the first [count] elements
 internal class CountedSequence<T>(
-    private val source: LazySequence<T>,
-    private val count: Int,
+    val source: LazySequence<T>,
+    val count: Int,
     private val kind: Int
 ) : LazySequence<T>, SizedSequence<T> {
     init {
@@ -30,7 +32,7 @@ internal class CountedSequence<T>(
             val total = count + n
             if (total < 0) CountedSequence(this, n, 0) else CountedSequence(source, total, 0)
         }
-        else -> if (n >= count) EmptySequence else SliceSequence(source, n, count)
+        else -> if (n >= count) emptySequence() else SliceSequence(source, n, count)
     }
 
     override fun iterator(): Iterator<T> = when (kind) {

@@ -1,8 +1,10 @@
 package app.sequence
 
+import kotlin.sequences.Sequence as LazySequence
+
 // kind 0 filters [source] with a predicate, kind 1 maps [source] with a transformer,
 // kind 2 generates values starting from the initial value supplied by [source]
-internal class MappedSequence<T, R> private constructor(
+class MappedSequence<T, R> private constructor(
     val kind: Int,
     val source: Any?,
     val transform: (T) -> Any?

@@ -1,5 +1,7 @@
 package app.sequence
 
+import kotlin.sequences.Sequence as LazySequence
+
 internal abstract class SequenceScope<in T> {
     /**
      * Suspends until the consumer asks for the next element.

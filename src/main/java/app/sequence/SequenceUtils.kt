@@ -1,6 +1,6 @@
 package app.sequence
 
-import a1.LevelSelector
+import kotlin.sequences.Sequence as LazySequence
 import app.coroutines.AppGlobals
 
 /**
@@ -37,14 +37,14 @@ fun <T> firstOrNull(seq: ConstrainedSequence<T>): T? {
 
 /**
  * Converts [seq] to a [List]. Returns:
- * - [LevelSelector.EMPTY] for empty sequences
+ * - [emptyList] for empty sequences
  * - a singleton list for sequences with exactly one element
  * - an [ArrayList] for larger sequences
  */
 fun <T> toList(seq: LazySequence<T>): List<T> {
     val it = seq.iterator()
     if (!it.hasNext()) {
-        return LevelSelector.EMPTY
+        return emptyList()
     }
     // Looks one element ahead to pick the result type before building an ArrayList.
     val first = it.next()

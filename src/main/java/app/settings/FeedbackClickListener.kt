@@ -5,7 +5,7 @@ import app.ads.BindingFactory
 import app.api.FeedbackApi
 import app.client.ApiClient
 import app.network.ResultCallback
-import app.toast.ToastHelper
+import app.device.ToastUtil
 import com.google.gson.Gson
 import com.callato.general.ui.activity.FeedbackActivity
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -30,13 +30,13 @@ class FeedbackClickListener(private val activity: FeedbackActivity, private val 
                         // Closes right after enqueueing, without waiting for the reply, which goes
                         // to ResultCallback.
                         activity.finish()
-                        ToastHelper.show(activity, "感谢您的反馈")
+                        ToastUtil.show(activity, "感谢您的反馈")
                     }
                 } else {
-                    ToastHelper.show(activity, "联系方式不能为空")
+                    ToastUtil.show(activity, "联系方式不能为空")
                 }
             } else {
-                ToastHelper.show(activity, "意见不能为空")
+                ToastUtil.show(activity, "意见不能为空")
             }
         }
     }

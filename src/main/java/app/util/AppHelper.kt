@@ -127,7 +127,7 @@ class AppHelper(var mode:Int = 0) {
     companion object {
 
         @Volatile
-        var instance: AppHelper? = null
+        private var instance: AppHelper? = null
 
         fun getInstance(): AppHelper {
             if (instance == null) {
@@ -310,7 +310,7 @@ class AppHelper(var mode:Int = 0) {
             action: Action0
         ) {
             run block@{
-                val context = AppGlobals.context
+                val context = AppGlobals.appContext
                 if (context != null) {
                     val packageInfo = context.packageManager.getPackageInfo(context.packageName,0)
                     // 新用户直接进入解锁判断
@@ -319,7 +319,7 @@ class AppHelper(var mode:Int = 0) {
                     }
                 }
                 // Throws when prefs are not initialised, before any ad logic runs.
-                val prefsHolder = AppGlobals.prefsHolder ?: throw Exception("not init")
+                val prefsHolder = AppGlobals.preferenceStore ?: throw Exception("not init")
                 // A stored first-install version code of 5 or less, or an absent one (read as 0),
                 // runs the action and returns from the whole function.
                 if (prefsHolder.prefs.getLong("FirstInstallVersionCode",0) <= 5) {
@@ -341,9 +341,9 @@ class AppHelper(var mode:Int = 0) {
 
             // With no storage, nothing is read or written and the action goes through notTryAd
             // instead.
-            AdTool.storage?.run {
+            AdTool.getStorage()?.run {
 
-                val formatter = SimpleDateFormat("MMdd")
+                val formatter = SimpleDateFormat("yyyyMMdd")
                 var todayStr = formatter.format(Date())
                 val key = "${tag}_tryCycle"
                 // A missing key defaults to today, so a first call sees a gap of zero days.
@@ -400,3 +400,7 @@ class AppHelper(var mode:Int = 0) {
         }
     }
 }
+
+/** The application, which MyApplication sets at start-up. */
+val application: Application
+    get() = AppHelper.getApplication()

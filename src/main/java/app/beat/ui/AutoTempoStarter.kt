@@ -31,11 +31,11 @@ class AutoTempoStarter(
         // 移除自动变速
         logMsg("移除自动变速")
         // The previous timer is cancelled first so it does not keep running alongside the new one.
-        AppGlobals.autoTempoTimer?.cancel()
-        AppGlobals.autoTempoTimer = null
+        AppGlobals.autoSpeedTimer?.cancel()
+        AppGlobals.autoSpeedTimer = null
         AppGlobals.setAutoTempoActive(false)
         // 初始化
-        AppGlobals.autoTempoTimer = AutoTempoTimer(
+        AppGlobals.autoSpeedTimer = AutoTempoTimer(
             totalTime,
             cycleTime,
             minBpm,
@@ -45,9 +45,9 @@ class AutoTempoStarter(
             // 每个周期的间隔（毫秒）
             1000L * cycleTime
         )
-        AppGlobals.autoTempoTimer?.start()
+        AppGlobals.autoSpeedTimer?.start()
         AppGlobals.setAutoTempoActive(true)
-        fragment.homeModel.autoTempoDialogVisible.postValue(false)
+        fragment.homeModel.autoSpeedPanelVisible.postValue(false)
         return Unit
     }
 }

@@ -20,6 +20,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
+/** The beat board: one cell per note, the current beat lit. */
+object BeatUiComposables {
 @Composable
 fun BeatUI(
     index: Int = -1,
@@ -140,7 +142,7 @@ fun itemViewBg(
     height:Dp
 ){
     // The drawer is rebuilt only when beat changes, not on every recomposition.
-    val cm = remember( beat ) { ItemBgDrawer( beat) }
+    val cm = remember( beat ) { DrawDotLambda( beat) }
 
     Canvas(
         modifier = Modifier
@@ -167,7 +169,7 @@ fun itemViewColor(
             .width( width )
             .height( height ),
         onDraw = {
-            drawBg(beat, bgColor, fill)
+            AnimatedDrawLambda(beat, bgColor, fill)(this)
         },
     )
 
@@ -178,6 +180,7 @@ fun itemViewColor(
         BlinkAnimationCoroutine(
             fill,
             speed
-        )
+        )()
     }
+}
 }

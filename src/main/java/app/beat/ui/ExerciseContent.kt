@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.coroutines.AppGlobals
 import app.ui.compose.NavigationAction
+import com.callato.beat.R
 import com.callato.beat.ui.model.ExerciseModel
 
 /**
@@ -34,11 +35,11 @@ import com.callato.beat.ui.model.ExerciseModel
  * picks which one.
  */
 @Composable
-fun ExerciseContent(model: ExerciseModel,context:Context){
+fun ExerciseContent(model: ExerciseModel,context:Context?){
  // The column scrolls vertically so the three training cards stay reachable on short screens.
  Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
   Spacer(Modifier.height(25.dp))
-  titleStatistics(Modifier.padding(start = 15.dp,end=15.dp).fillMaxWidth(),model = model)
+  TitleStatistics(Modifier.padding(start = 15.dp,end=15.dp).fillMaxWidth(),viewModel = model)
   Spacer(Modifier.height(20.dp))
   // CenterEnd pins the record link to the right edge of the full-width box.
   Box(Modifier.fillMaxWidth().padding(start=15.dp,end=15.dp),contentAlignment = Alignment.CenterEnd){
@@ -57,10 +58,10 @@ fun ExerciseContent(model: ExerciseModel,context:Context){
   Spacer(Modifier.height(20.dp))
   // The padding comes before clickable, so the 15dp side margins do not respond to taps. The text
   // index starts at 0, while the number after it starts at 1.
-  trainUi(modifier = Modifier.padding(start = 15.dp,end=15.dp).clickable(onClick = NavigationAction(context = context,type = 3)), AppGlobals.exerciseText(0), 1, R.drawable.exercise_speed_change)
+  TrainUI(modifier = Modifier.padding(start = 15.dp,end=15.dp).clickable(onClick = NavigationAction(context = context,type = 3)), AppGlobals.typeName(0), 1, R.drawable.exercise_speed_change)
   Spacer(Modifier.height(15.dp))
-  trainUi(modifier = Modifier.padding(start = 15.dp,end=15.dp).clickable(onClick = NavigationAction(context = context,type = 4)), AppGlobals.exerciseText(1), 2, R.drawable.exercise_speed_change)
+  TrainUI(modifier = Modifier.padding(start = 15.dp,end=15.dp).clickable(onClick = NavigationAction(context = context,type = 4)), AppGlobals.typeName(1), 2, R.drawable.exercise_speed_change)
   Spacer(Modifier.height(15.dp))
-  trainUi(modifier = Modifier.padding(start = 15.dp,end=15.dp).clickable(onClick = NavigationAction(context = context,type = 5)), AppGlobals.exerciseText(2), 3, R.drawable.exercise_speed_change)
+  TrainUI(modifier = Modifier.padding(start = 15.dp,end=15.dp).clickable(onClick = NavigationAction(context = context,type = 5)), AppGlobals.typeName(2), 3, R.drawable.exercise_speed_change)
  }
 }

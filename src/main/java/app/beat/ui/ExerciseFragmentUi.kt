@@ -31,6 +31,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.coroutines.AppGlobals
+import com.callato.beat.R
 import com.callato.beat.ui.model.ExerciseModel
 
 @Composable
@@ -107,16 +109,16 @@ fun TitleStatistics(modifier: Modifier, viewModel: ExerciseModel) {
             val m0 = Modifier
                 .fillMaxHeight()
                 .weight(1f)
-            // Columns take recordTitle(0), (1) and (2) in order, paired with exerciseType,
+            // Columns take the type names 0, 1 and 2 in order, paired with exerciseType,
             // exerciseCategory and exerciseLevel respectively.
             val type = viewModel.exerciseType.observeAsState(0L)
             val level = viewModel.exerciseCategory.observeAsState(0L)
             val sustain = viewModel.exerciseLevel.observeAsState(0L)
             // toInt() keeps only the low 32 bits, so a count beyond the Int range would show as a
             // wrapped number.
-            TodayRecordUI(m0, recordTitle(0), type.value.toInt())
-            TodayRecordUI(m0, recordTitle(1), level.value.toInt())
-            TodayRecordUI(m0, recordTitle(2), sustain.value.toInt())
+            TodayRecordUI(m0, AppGlobals.typeName(0), type.value.toInt())
+            TodayRecordUI(m0, AppGlobals.typeName(1), level.value.toInt())
+            TodayRecordUI(m0, AppGlobals.typeName(2), sustain.value.toInt())
         }
         // Declared after the Row so it is drawn over the Row's top-left corner. The Row begins at
         // 11dp and this badge spans 0 to 22dp.

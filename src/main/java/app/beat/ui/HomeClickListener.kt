@@ -8,8 +8,8 @@ import app.dialog.TimingDialog
 import app.device.AppLog
 import app.device.ToastUtil
 import app.coroutines.AppGlobals
-import app.collections.BeatRecord
-import app.metronome.MetronomeObserver
+import app.entity.BeatItem
+import observers.StateObserver
 import com.google.gson.Gson
 import com.callato.beat.metronome.observer.MetronomeObserverTool
 import com.callato.beat.ui.activity.SkinSetActivity
@@ -31,11 +31,11 @@ class HomeClickListener(private val fragment: HomeFragment,private val clickEven
             1->{
                 // One timestamp feeds both times and date, so the two fields always match.
                 val currentTimeMillis = System.currentTimeMillis()
-                val beatRecord = BeatRecord(time = MetronomeRate.currentTime(),
-                    beat = Gson().toJson(MetronomeRate.currentBeat().copy()),
-                    duration = Gson().toJson(MetronomeRate.currentDuration()),
-                    times = currentTimeMillis,
-                    date = SimpleDateFormat("yyyy-MM-dd").format(currentTimeMillis))
+                val beatRecord = BeatItem(uid = 0, bpm = MetronomeSettings.loadBpm(),
+                    beat = Gson().toJson(MetronomeSettings.loadBeat().copy()),
+                    note = Gson().toJson(MetronomeSettings.loadNotes()),
+                    createData = currentTimeMillis,
+                    createRoughData = SimpleDateFormat("yyyy-MM-dd").format(currentTimeMillis))
                 beatRecord.insert(Action {
                     // The callback can run after the fragment detaches. With no context the toast
                     // is skipped.
@@ -75,7 +75,7 @@ class HomeClickListener(private val fragment: HomeFragment,private val clickEven
                     AppGlobals.autoSpeedTimer?.cancel()
                     AppGlobals.autoSpeedTimer = null
                     AppGlobals.autoSpeedEnabled = false
-                    for (observer in MetronomeObserverTool.getObservers(MetronomeObserver::class.java)){
+                    for (observer in MetronomeObserverTool.getObservers(StateObserver::class.java)){
                         observer.callback(AppGlobals.autoSpeedEnabled)
                     }
                 }else{

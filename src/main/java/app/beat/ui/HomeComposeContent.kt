@@ -2,7 +2,9 @@ package app.beat.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
+import app.dialog.BpmDialog
 import app.dialog.DialogVoice
+import app.dialog.FileDialog
 import app.dialog.dialogAutoSpeed
 import com.callato.beat.ui.fragment.HomeFragment
 
@@ -11,35 +13,35 @@ class HomeComposeContent(private val fragment: HomeFragment) {
      * Shows both counts on the dialog button as "isRunning / userPaused".
      */
     operator fun invoke(isRunning: Int, userPaused: Int) {
-        fragment.binding.dialogButton.setText("$isRunning / $userPaused")
+        fragment.binding.actionButton.setText("$isRunning / $userPaused")
     }
 
     @Composable
     operator fun invoke() {
         // Each flag is observed on its own, so several dialogs can show at once. False is assumed
         // until the LiveData emits.
-        if (fragment.viewModel.showSettings.observeAsState(false).value) {
-            kotlin.jvm.internal.l.a(
-                HomeTabLambda(fragment, 2),
-                HomeFragmentCallback(fragment, 0)
+        if (fragment.homeModel.firstPanelVisible.observeAsState(false).value) {
+            BpmDialog(
+                { HomeTabLambda(fragment, 2)() },
+                { HomeFragmentCallback(fragment, 0)(it) }
             )
         }
-        if (fragment.viewModel.showBeatPicker.observeAsState(false).value) {
-            kotlin.jvm.internal.l.b(
-                HomeTabLambda(fragment, 3),
-                SettingsCallback.item
+        if (fragment.homeModel.secondPanelVisible.observeAsState(false).value) {
+            FileDialog(
+                { HomeTabLambda(fragment, 3)() },
+                { SettingsCallback.beatRestorer(it); HomeTabLambda(fragment, 3)() }
             )
         }
-        if (fragment.viewModel.showAutoSpeed.observeAsState(false).value) {
+        if (fragment.homeModel.autoSpeedPanelVisible.observeAsState(false).value) {
             dialogAutoSpeed(
-                HomeTabLambda(fragment, 4),
+                { HomeTabLambda(fragment, 4)() },
                 HomeAutoSpeedLambda(fragment)
             )
         }
-        if (fragment.viewModel.showVoice.observeAsState(false).value) {
+        if (fragment.homeModel.thirdPanelVisible.observeAsState(false).value) {
             DialogVoice(
-                HomeTabLambda(fragment, 5),
-                HomeFragmentCallback(fragment, 1)
+                { HomeTabLambda(fragment, 5)() },
+                { HomeFragmentCallback(fragment, 1)(it) }
             )
         }
     }

@@ -1,14 +1,16 @@
 package app.beat.ui
 
 import android.view.View
-import app.binding.AdType
+import app.beat.ui.MetronomeSettings.saveBpm
+import app.beat.ui.MetronomeSettings.saveVoice
+import app.binding.AdConfig
 import app.device.logMsg
 import app.device.logTagged
 import app.device.showToast
 import app.state.AppState
 import app.ui.compose.ClickActions
-import app.util.getTempoName
-import app.util.showAdIfUnlocked
+import app.util.AppHelper.Companion.getTempoName
+import app.util.AppHelper.Companion.showAdIfUnlocked
 import com.callato.beat.metronome.bean.Voice
 import com.callato.beat.ui.activity.MainActivity
 import com.callato.beat.ui.fragment.HomeFragment
@@ -30,7 +32,7 @@ class HomeFragmentCallback(
                 else fragment.binding.footerLayout.visibility = View.INVISIBLE
             }
             else -> {
-                fragment.homeModel.autoTempoEnabled.postValue(z)
+                fragment.homeModel.showTutorial.postValue(z)
                 val context = fragment.context
                 // Context is null once the fragment is detached, and the toast is then skipped.
                 if (context != null) {
@@ -68,7 +70,7 @@ class HomeFragmentCallback(
                     // closed only after a valid value is saved.
                     if (count in 20..350) {
                         saveBpm(count, true)
-                        fragment.homeModel.bpmInputVisible.postValue(false)
+                        fragment.homeModel.firstPanelVisible.postValue(false)
                     } else {
                         val context = fragment.context
                         if (context != null) showToast(context, "BPM只能是20-350之间")
@@ -85,13 +87,13 @@ class HomeFragmentCallback(
                 if (p1 != null) {
                     val activity = fragment.activity as MainActivity
                     showAdIfUnlocked(
-                        AdType.VOICE, activity, activity.adNative,
+                        AdConfig.VOICE, activity, activity.adNative,
                         ClickActions(4, p1, fragment)
                     )
                 } else {
                     saveVoice(null)
                     AppState.refresh()
-                    fragment.homeModel.voiceEnabled.postValue(false)
+                    fragment.homeModel.thirdPanelVisible.postValue(false)
                 }
             }
             2 -> invoke((p1 as Number).toInt())

@@ -1,5 +1,6 @@
 package app.beat.ui
 
+import com.callato.beat.R
 import com.callato.beat.ui.fragment.BeatUIFragment
 import com.callato.beat.ui.fragment.BpmFragment
 import com.callato.beat.ui.fragment.HomeFragment
@@ -11,8 +12,8 @@ import com.callato.beat.ui.fragment.HomeFragment
 class HomeTabLambda (private val fragment: HomeFragment,private val id:Int):Function0<Any> {
     override fun invoke():Any {
      when(id){
-            0->return fragment.childFragmentManager.findFragmentById(R.id.fragmentBeatUI) as BeatUIFragment
-            1->return fragment.childFragmentManager.findFragmentById(R.id.fragment_bpm) as BpmFragment
+            0->return fragment.childFragmentManager.findFragmentById(R.id.beatUIFragment) as BeatUIFragment
+            1->return fragment.childFragmentManager.findFragmentById(R.id.bpmFragment) as BpmFragment
         }
         // Every other id hides a panel and returns Unit. Any id outside 2–4 hides the third panel.
         when(id){

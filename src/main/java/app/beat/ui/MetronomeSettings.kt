@@ -5,25 +5,25 @@ import com.callato.beat.metronome.bean.BeatBean
 import com.callato.beat.metronome.bean.Voice
 import com.callato.beat.metronome.observer.MetronomeObserverTool
 import app.coroutines.AppGlobals
-import app.metronome.listener.BeatListener
-import app.metronome.listener.BpmListener
-import app.metronome.listener.MetronomeListener
-import app.metronome.preset.BeatDateStore
 import app.metronome.preset.TimbreRepository
 import app.state.AppState
+import observers.BeatIndexObserver
+import observers.BeatUiUpdater
+import observers.BpmObserver
+import widget.TempChangeListener
 
-object MetronomeSettings {
+object MetronomeSettings : TempChangeListener {
 
     fun loadBeat(): BeatBean {
         // Each accessor throws if the preference store is not yet set, so these may only run after
         // app start-up has set it.
-        val pStore = AppGlobals.prefStore ?: throw Exception("not init")
+        val pStore = AppGlobals.preferenceStore ?: throw Exception("not init")
 
         val value = pStore.getString("beats")
         // With no saved beat, the first preset is used with id 1. This needs at least one preset,
         // or the index throws.
         return if (value.isEmpty()) {
-            val beatDates = BeatDateStore.getBeatDates()
+            val beatDates = TimbreRepository.getBeatDates()
             BeatBean(
                 1,
                 beatDates[0].uid,
@@ -35,13 +35,13 @@ object MetronomeSettings {
     }
 
     fun loadBpm(): Int {
-        val pStore = AppGlobals.prefStore ?: throw Exception("not init")
+        val pStore = AppGlobals.preferenceStore ?: throw Exception("not init")
         // An unset tempo reads as 60.
         return pStore.prefs.getInt("bpm", 60)
     }
 
     fun loadNotes(): Array<Int> {
-        val pStore = AppGlobals.prefStore ?: throw Exception("not init")
+        val pStore = AppGlobals.preferenceStore ?: throw Exception("not init")
         val value = pStore.getString("notes")
         // Defaults to four entries, so listeners see a count of 4 until notes are saved.
         return if (value.isEmpty()) arrayOf(3, 1, 1, 1) else Gson().fromJson(
@@ -54,7 +54,7 @@ object MetronomeSettings {
      * Null when no id is stored or no voice matches it. The first match wins.
      */
     fun loadVoice(): Voice? {
-        val pStore = AppGlobals.prefStore ?: throw Exception("not init")
+        val pStore = AppGlobals.preferenceStore ?: throw Exception("not init")
         val id = pStore.getString("voiceId")
         var voice: Voice? = null
         if (id.isNotEmpty()) {
@@ -69,14 +69,14 @@ object MetronomeSettings {
     }
 
     fun saveBeat(beat: BeatBean, notify: Boolean) {
-        val pStore = AppGlobals.prefStore ?: throw Exception("not init")
+        val pStore = AppGlobals.preferenceStore ?: throw Exception("not init")
         val value = Gson().toJson(beat)
         pStore.putString("beats", value)
         if (notify) {
             // The refresh runs before the listeners are told.
             AppState.refresh()
         }
-        for (listener in MetronomeObserverTool.instance.getObservers(BeatListener::class.java)) {
+        for (listener in MetronomeObserverTool.getObservers(BpmObserver::class.java)) {
             // Note count is re-read from storage for each listener, not taken from beat.
             listener.callback(loadNotes().size, beat.id)
         }
@@ -93,13 +93,13 @@ object MetronomeSettings {
             bpmFinal = 350
         }
 
-        val pStore = AppGlobals.prefStore ?: throw Exception("not init")
+        val pStore = AppGlobals.preferenceStore ?: throw Exception("not init")
         pStore.putInt(bpmFinal, "bpm")
         if (notify) {
             AppState.refresh()
         }
 
-        for (listener in MetronomeObserverTool.instance.getObservers(BpmListener::class.java)) {
+        for (listener in MetronomeObserverTool.getObservers(BeatUiUpdater::class.java)) {
             listener.callback(loadBpm())
         }
     }
@@ -108,7 +108,7 @@ object MetronomeSettings {
      * Only writes; updateNotes is the variant that notifies listeners.
      */
     fun saveNotes(value: Array<Int>) {
-        val pStore = AppGlobals.prefStore ?: throw Exception("not init")
+        val pStore = AppGlobals.preferenceStore ?: throw Exception("not init")
         val json = Gson().toJson(value)
         pStore.putString("notes", json)
     }
@@ -117,15 +117,18 @@ object MetronomeSettings {
     fun updateNotes(note: Array<Int>) {
         saveNotes(note)
 
-        for (listener in MetronomeObserverTool.instance.getObservers(MetronomeListener::class.java)) {
+        for (listener in MetronomeObserverTool.getObservers(BeatIndexObserver::class.java)) {
             // Each listener gets its own copy, so changes by one listener reach neither the
             // caller's array nor other listeners.
             listener.callback((note.copyOf()))
         }
     }
 
+    /** Stores the note value of the beat. */
+    fun saveJie(id: Int) = saveBeat(loadBeat().copy(id = id), false)
+
     fun saveVoice(voice: Voice?) {
-        val pStore = AppGlobals.prefStore ?: throw Exception("not init")
+        val pStore = AppGlobals.preferenceStore ?: throw Exception("not init")
         if (voice != null) {
             pStore.putString("voiceId", voice.uId)
         } else {

@@ -47,8 +47,8 @@ fun MySwitchContent(
                 modifier = Modifier
                     .size(20.dp)
                     .padding(start = offsetX.value.dp)
-                    .clickable(onClick = remember(activated, onCheckedChange) { ClickHandler(onCheckedChange, activated, 2) }),
-                onDraw = remember(activated) { SettingsActionHandler(activated, 6) }
+                    .clickable(onClick = remember(activated, onCheckedChange) { ClickHandler(onCheckedChange as (Any?) -> Unit, activated as MutableState<Any?>, 2) }),
+                onDraw = { SettingsActionHandler(activated as MutableState<Any?>, 6)(this) }
             )
 
     }

@@ -8,5 +8,5 @@ fun MySwitchWrapper(
     onCheckedChange: (Boolean) -> Unit
 ) {
     // Adapts a plain Boolean into the shared SwitchToggle.
-    UserFragmentComponents.SwitchToggle(activated, onCheckedChange)
+    UserFragmentComponents.MySwitch(activated, onCheckedChange)
 }

@@ -19,7 +19,7 @@ class ScreenLambda(private val kind: Int, private val first: Any, private val se
             0 -> {
                 val context = (first as ComposeView).context
                 val fragment = second as ExerciseFragment
-                exerciseFragmentUi(context, fragment.viewModel)
+                ExerciseFragmentUI(context, fragment.viewModel)
             }
             else -> {
                 val context = (first as ComposeView).context

@@ -1,13 +1,16 @@
 package app.beat.ui
 
 import app.coroutines.AppGlobals
-import app.beat.data.BeatItem
+import app.beat.ui.MetronomeSettings.saveBeat
+import app.beat.ui.MetronomeSettings.saveBpm
+import app.beat.ui.MetronomeSettings.updateNotes
+import app.entity.BeatItem
 import app.state.AppState
 import com.google.gson.Gson
 import com.callato.beat.metronome.bean.BeatBean
-import com.callato.beat.metronome.observer.BeatObserver
 import com.callato.beat.metronome.observer.MetronomeObserverTool
 import com.callato.beat.metronome.tool.TimingTool
+import observers.ItemColorUpdater
 
 class SettingsCallback(private val kind: Int) : (Any?) -> Any {
     /**
@@ -28,16 +31,16 @@ class SettingsCallback(private val kind: Int) : (Any?) -> Any {
             // follows once notes and beat are both in place. JSON that parses to null throws here.
             0 -> (p1 as BeatItem).let { beatItem ->
                 // 恢复节拍器
-                saveBpm(beatItem.bpm, updateBpm = false)
-                val notes = Gson().fromJson(beatItem.notesJson, Array<Int>::class.java)!!
+                saveBpm(beatItem.bpm, false)
+                val notes = Gson().fromJson(beatItem.note, Array<Int>::class.java)!!
                 updateNotes(notes)
-                val beat = Gson().fromJson(beatItem.beatJson, BeatBean::class.java)!!
-                saveBeat(beat, updateBeat = false)
+                val beat = Gson().fromJson(beatItem.beat, BeatBean::class.java)!!
+                saveBeat(beat, false)
                 AppState.refresh()
                 // The metronome is started only if it is not already running.
-                if (!AppState.started) AppState.startMetronome()
+                if (!AppState.ready) AppState.start()
             }
-            1 -> TimingTool.setStartPosition((p1 as Number).toLong())
+            1 -> TimingTool.INSTANCE.setStartPosition((p1 as Number).toLong())
             2 -> invoke(p1 as Boolean)
             3 -> invoke(p1 as Boolean)
             else -> invoke(p1 as Boolean)
@@ -53,7 +56,7 @@ class SettingsCallback(private val kind: Int) : (Any?) -> Any {
             3 -> store.putBoolean("flash", value)
             else -> {
                 store.putBoolean("BeatColor", value)
-                MetronomeObserverTool.observers(BeatObserver::class.java).forEach {
+                MetronomeObserverTool.getObservers(ItemColorUpdater::class.java).forEach {
                     it.callback(value)
                 }
             }

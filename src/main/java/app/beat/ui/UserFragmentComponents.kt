@@ -33,6 +33,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.callato.beat.ui.model.MainModel
 
+/** The User tab's cards, rows and switch. */
+object UserFragmentComponents {
 /** “我的”内容卡片容器：深色圆角卡片。 */
 @Composable
 fun Function(content: @Composable () -> Unit) {
@@ -148,7 +150,7 @@ fun MySwitch(value: Boolean, onValueChange: (Boolean) -> Unit) {
     val value2 = remember { mutableStateOf(value) }
     // The target is 25f when on and 2.5f when off, so a toggle moves the offset by 22.5 over 300
     // ms; MySwitchContent uses this value as the indicator position.
-    val animatedOffsetTargetX by animateFloatAsState(
+    val animatedOffsetTargetX = animateFloatAsState(
         targetValue = if (value2.value) 25f else 2.5f,
         animationSpec = tween(300),
         label = ""
@@ -160,9 +162,9 @@ fun MySwitch(value: Boolean, onValueChange: (Boolean) -> Unit) {
         shape = RoundedCornerShape(12.5.dp),
     ) {
         MySwitchContent(
-            value2 = value2,
-            onValueChange = onValueChange,
-            animatedOffsetTargetX = animatedOffsetTargetX
+            activated = value2,
+            onCheckedChange = onValueChange,
+            offsetX = animatedOffsetTargetX
         )
     }
 }
@@ -178,7 +180,8 @@ fun UserFragmentUI(
         color = Color.Transparent,
         modifier = Modifier.fillMaxSize()
     ) {
-        // context may be null here; the composition context read above is not passed on.
-        UserScreenContent(model = viewModel, context = context)
+        // context may be null here; the composition context read above is used then.
+        UserScreenContent(model = viewModel, context = context ?: ctx)()
     }
+}
 }

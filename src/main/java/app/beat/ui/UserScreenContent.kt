@@ -1,6 +1,7 @@
 package app.beat.ui
 
 import android.content.Context
+import android.content.Intent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -29,6 +30,7 @@ import app.ui.compose.ClickActions
 import app.ui.compose.FlagSetter
 import app.ui.compose.NavigationAction
 import com.bytedance.gromore.R
+import com.callato.beat.ui.activity.LoginActivity
 import com.callato.beat.ui.model.MainModel
 
 /**
@@ -89,26 +91,26 @@ class UserScreenContent(
             
             Spacer(modifier = Modifier.height(30.dp))
             
-            FunctionCard(UserSettingsContent(model))
+            UserFragmentComponents.Function { UserSettingsContent(model) }
             
             Spacer(modifier = Modifier.height(15.dp))
             
-            FunctionCard({
+            UserFragmentComponents.Function({
                 Column(verticalArrangement = Arrangement.Top) {
                     // Kept across recompositions and starts false, so the contact item stays
                     // hidden until a click sets the flag.
                     val aboutShow = remember { mutableStateOf(false) }
                     
-                    Function2Item("关于我们",
-                        R.mipmap.ic_about,
-                        R.mipmap.ic_right_arrow,
-                        NavigationAction(context, 6)
+                    UserFragmentComponents.Function2Item("关于我们",
+                        iconId = R.mipmap.ic_about,
+                        goIconId = R.mipmap.ic_right_arrow,
+                        onClick = NavigationAction(context, 6)
                     )
                     
-                    Function2Item("联系我们",
-                        R.mipmap.ic_telphone,
-                        R.mipmap.ic_right_arrow,
-                        FlagSetter(aboutShow, 5)
+                    UserFragmentComponents.Function2Item("联系我们",
+                        iconId = R.mipmap.ic_telphone,
+                        goIconId = R.mipmap.ic_right_arrow,
+                        onClick = FlagSetter(aboutShow, 5)
                     )
                     
                     // Reading aboutShow.value here makes this block recompose whenever the flag
@@ -125,29 +127,39 @@ class UserScreenContent(
                         )
                     }
                     
-                    Function2Item("问题反馈",
-                        R.mipmap.ic_feedback,
-                        R.mipmap.ic_right_arrow,
-                        NavigationAction(context, 7)
+                    UserFragmentComponents.Function2Item("问题反馈",
+                        iconId = R.mipmap.ic_feedback,
+                        goIconId = R.mipmap.ic_right_arrow,
+                        onClick = NavigationAction(context, 7)
                     )
                     
-                    Function2Item("清除缓存",
-                        R.mipmap.ic_info,
-                        R.mipmap.ic_right_arrow,
-                        NavigationAction(context, 8)
+                    UserFragmentComponents.Function2Item("清除缓存",
+                        iconId = R.mipmap.ic_info,
+                        goIconId = R.mipmap.ic_right_arrow,
+                        onClick = NavigationAction(context, 8)
                     )
                     
                     // Remembered with the card's column and starts false, so the logout confirm
                     // dialog is not shown on first composition.
                     val logoutShow = remember { mutableStateOf(false) }
-                    model.userName.observeAsState("")
+                    val userName = model.userName.observeAsState("")
+                    // Without a user the row logs in; with one it shows the name and offers to
+                    // log out.
+                    UserFragmentComponents.Function2Item(if (userName.value.isEmpty()) "登录" else "注销账户",
+                        value = userName.value,
+                        iconId = R.mipmap.icon_user,
+                        goIconId = R.mipmap.ic_right_arrow,
+                        onClick = if (userName.value.isEmpty()) {
+                            { context.startActivity(Intent(context, LoginActivity::class.java)) }
+                        } else FlagSetter(logoutShow, 0)
+                    )
                     
                     if (logoutShow.value) {
                         // Cancel does nothing; confirm runs ClickActions with code 5 for this
                         // model and context.
-                        AppGlobals.showConfirmDialog("注销账户会删除账户数据是否注销？"
+                        AppGlobals.ConfirmDialog("注销账户会删除账户数据是否注销？"
                             , "取消",
-                            NoOpAction,
+                            NoOpAction.NO_OP_ACTION,
                             "确认",
                             ClickActions(5, context, model),
                             FlagSetter(logoutShow, 7)

@@ -14,13 +14,13 @@ fun UserSettingsContent(viewModel: MainModel) {
     // store is not yet set.
     Column(verticalArrangement = Arrangement.Top) {
         // 震动
-        val vib = (AppGlobals.prefStore ?: throw Exception("not init")).getBoolean("vibrate", false)
+        val vib = (AppGlobals.preferenceStore ?: throw Exception("not init")).getBoolean("vibrate", false)
         UserFragmentComponents.FunctionItem("震动", R.drawable.ic_contact_page_36, vib) {
             SettingsCallback.vibrateSetter(it)
         }
 
         // 闪光灯
-        val flash = (AppGlobals.prefStore ?: throw Exception("not init")).getBoolean("flash", false)
+        val flash = (AppGlobals.preferenceStore ?: throw Exception("not init")).getBoolean("flash", false)
         UserFragmentComponents.FunctionItem(
             "闪光灯开关",
             R.drawable.ic_account_circle_36,
@@ -30,19 +30,19 @@ fun UserSettingsContent(viewModel: MainModel) {
         }
 
         // 节拍色块
-        val beatColor = (AppGlobals.prefStore ?: throw Exception("not init")).getBoolean("BeatColor", true)
+        val beatColor = (AppGlobals.preferenceStore ?: throw Exception("not init")).getBoolean("BeatColor", true)
         // Beat colour defaults to on, whereas vibrate and flash default to off.
         UserFragmentComponents.FunctionItem(
             "节拍色块开关",
             R.drawable.ic_add_layers_36,
             beatColor
         ) {
-            // The beat colour toggle goes through defaultSetter, not a setter of its own.
-            SettingsCallback.defaultSetter(it)
+            // The beat colour toggle goes through beatColorSetter.
+            SettingsCallback.beatColorSetter(it)
         }
 
         // 屏幕常亮
-        val screenState = (AppGlobals.keepScreenStore ?: throw Exception("not init")).getBoolean("KeepScreen", true)
+        val screenState = (AppGlobals.preferenceStore ?: throw Exception("not init")).getBoolean("KeepScreen", true)
 
         // Keep-screen reads a separate store, defaults to on and is handled by AdConfigLambda kind
         // 3.

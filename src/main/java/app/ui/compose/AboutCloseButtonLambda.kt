@@ -2,18 +2,20 @@ package app.ui.compose
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 import kotlin.jvm.internal.Lambda
 
 /**
- * Arity 3 covers the RowScope receiver, composer and changed flags; one instance is shared.
+ * Arity 3 covers the RowScope receiver and the composer and changed flags that Compose adds;
+ * one instance is shared.
  */
-class AboutCloseButtonLambda(arity: Int) : Lambda<Unit>(arity), (RowScope, Composer, Int) -> Unit {
+class AboutCloseButtonLambda(arity: Int) : Lambda<Unit>(arity), @Composable (RowScope) -> Unit {
     /**
-     * Scope and flags are ignored; the label is fixed text at 17sp.
+     * The scope is ignored; the label is fixed text at 17sp.
      */
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke(scope: RowScope) {
         Text("关闭", fontSize = 17.sp)
     }
 

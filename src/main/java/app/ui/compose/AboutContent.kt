@@ -15,7 +15,7 @@ class AboutContent(val activity: AboutActivity) {
     operator fun invoke() {
         // The dark background fills the screen behind the about screen.
         Surface(modifier = Modifier.fillMaxSize(), color = Color(0xFF161B1D)) {
-            AboutScreens.AboutScreen(activity = activity)
+            ComposeLambda(activity, 0)()
         }
     }
 }

@@ -1,14 +1,15 @@
 package app.ui.compose
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import kotlin.jvm.internal.Lambda
 
 /**
- * One shared instance; arity 2 covers the composer and the changed flags.
+ * One shared instance; arity 2 covers the composer and the changed flags that Compose adds.
  */
-class AboutContentLambda(arity: Int) : Lambda<Unit>(arity), (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int): Unit {
-        app.ui.compose.AboutUi(NoOpAction2.noOp2)
+class AboutContentLambda(arity: Int) : Lambda<Unit>(arity), @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        AboutUI(NoOpAction2.noOp2)
     }
 
     companion object {

@@ -28,6 +28,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import app.ads.AdTool
+import com.callato.beat.R
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.Surface
+import androidx.compose.foundation.shape.RoundedCornerShape
 import app.beat.ui.UserFragmentComponents
 
 @Composable
@@ -75,33 +79,33 @@ fun AboutUI(
                 R.drawable.ic_question,
                 adOpen.value,
                 FlagSetter(showDialog,0),
-                SettingsActionHandler(adOpen,0)
+                { SettingsActionHandler(adOpen,0)(it) }
             )
             UserFragmentComponents.Function2Item(
                 title = "隐私政策",
-                id = R.drawable.ic_security,
-                id_end = R.drawable.ic_right_arrow,
-                action = NavigationAction(context,0)
+                iconId = R.drawable.ic_security,
+                goIconId = R.drawable.ic_right_arrow,
+                onClick = NavigationAction(context,0)
             )
             UserFragmentComponents.Function2Item(
                 title = "用户协议",
-                id = R.drawable.ic_copy_cut,
-                id_end = R.drawable.ic_right_arrow,
-                action = NavigationAction(context,1)
+                iconId = R.drawable.ic_copy_cut,
+                goIconId = R.drawable.ic_right_arrow,
+                onClick = NavigationAction(context,1)
             )
             UserFragmentComponents.Function2Item(
                 title = "备案号",
-                subTitle = "沪ICP备12345678号-1",
-                R.drawable.ic_pin,
-                action = {}
+                value = "沪ICP备12345678号-1",
+                iconId = R.drawable.ic_pin,
+                onClick = {}
             )
             // If versionName is null, the subtitle falls back to an empty string.
             var version = context.packageManager?.getPackageInfo(context.packageName,0)
             UserFragmentComponents.Function2Item(
                 title = "版本号",
-                subTitle = "${version?.versionName ?: ""}",
-                R.drawable.ic_chat,
-                action = {}
+                value = "${version?.versionName ?: ""}",
+                iconId = R.drawable.ic_chat,
+                onClick = {}
             )
         }
     }
@@ -152,12 +156,27 @@ fun FunctionItem2(
         // The weighted spacer takes all remaining width, which pushes the switch to the end of the
         // row.
         Spacer(modifier = Modifier.weight(1f))
-        UserFragmentComponents.SwitchToggle(switch_state,onChange)
+        UserFragmentComponents.MySwitch(switch_state,onChange)
     }
 }
 @Composable
 fun PromptDialog(onDismissRequest:() -> Unit){
     Dialog(onDismissRequest = onDismissRequest){
         PromptDialogContent(onDismissRequest)
+    }
+}
+
+/** The help of the personalised-ads switch, closed by its button. */
+@Composable
+fun PromptDialogContent(onDismissRequest: () -> Unit) {
+    Surface(shape = RoundedCornerShape(5.dp), color = Color(0xFF1F2629)) {
+        Column(modifier = Modifier.padding(20.dp)) {
+            Text(
+                text = "开启后，广告会按您的兴趣推荐；关闭后，广告与您的兴趣无关，但数量不会减少。",
+                color = Color.White,
+                fontSize = 14.sp
+            )
+            TextButton(onClick = onDismissRequest, modifier = Modifier.align(Alignment.End), content = AboutCloseButtonLambda.INSTANCE)
+        }
     }
 }

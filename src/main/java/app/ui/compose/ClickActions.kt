@@ -6,7 +6,11 @@ import android.content.SharedPreferences
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.callato.beat.metronome.bean.Voice
-import com.callato.beat.train.bean.BeatItem
+import app.coroutines.AppGlobals
+import app.device.ToastUtil
+import app.entity.BeatItem
+import app.level.onLevelSelected
+import app.state.AppState
 import com.callato.beat.train.bean.Level
 import com.callato.beat.train.bean.MusicScore
 import com.callato.beat.ui.activity.TrainActivity
@@ -37,12 +41,10 @@ class ClickActions(
       }
       1->{
         // Score reset and marking as trained happen only when a level is present.
-        val level0=level as State<Level?>
-        val level1=level0.value
+        val level1=level as Level?
         if(level1!=null){
-          val level0=score as State<MusicScore?>
-          level0.value?.reset()
-          LevelStore.markTrained(level1)
+          (score as MusicScore?)?.reset()
+          onLevelSelected(level1)
         }
       }
       2->{
@@ -61,7 +63,7 @@ class ClickActions(
         AppState.metronomeSettings.saveVoice(level as Voice)
         AppState.refresh()
         val home=score as HomeFragment
-        home.mHomeModel.busy.postValue(false)
+        home.homeModel.thirdPanelVisible.postValue(false)
       }
       else->{
         val context=level as Context?
@@ -69,8 +71,8 @@ class ClickActions(
           ToastUtil.show(context, "注销成功")
         }
         // Throws when no user store is set, after the toast has already been shown.
-        val store=AppGlobals.userStore ?: throw Exception("not init")
-        (store.preferences as SharedPreferences).edit().putString("user", "").apply()
+        val store=AppGlobals.preferenceStore ?: throw Exception("not init")
+        (store.prefs as SharedPreferences).edit().putString("user", "").apply()
        (score as MainModel).userName.postValue("")
       }
     }

@@ -5,9 +5,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.unit.dp
-import state.AppState
+import app.state.AppState
 import app.device.AppLog
-import observer.AutoSpeedObserver
+import observers.StateObserver
 import app.coroutines.AppGlobals
 import com.callato.beat.metronome.observer.MetronomeObserverTool
 
@@ -43,18 +43,18 @@ class ComposeCallbacks(private val kind: Int) : Function1<Any?, Any?> {
                 if (value) {
                     AppState.start()
                 } else {
-                    // isRunning is cleared only once the state has started.
-                    if (AppState.isStarted) {
-                        AppState.isRunning = false
+                    // active is cleared only once playback runs.
+                    if (AppState.ready) {
+                        AppState.active = false
                     }
                     // Cancel and clear the timer before notifying, so observers receive false.
-                    if (AppGlobals.autoSpeedChange) {
+                    if (AppGlobals.autoSpeedEnabled) {
                         AppLog.instance.log("移除自动变速")
                         AppGlobals.autoSpeedTimer?.cancel()
                         AppGlobals.autoSpeedTimer = null
-                        AppGlobals.autoSpeedChange = false
-                        MetronomeObserverTool.instance.getObservers(AutoSpeedObserver::class.java).forEach {
-                            it.onChanged(AppGlobals.autoSpeedChange)
+                        AppGlobals.autoSpeedEnabled = false
+                        MetronomeObserverTool.getObservers(StateObserver::class.java).forEach {
+                            it.callback(AppGlobals.autoSpeedEnabled)
                         }
                     }
                 }

@@ -1,15 +1,17 @@
 package app.ui.compose
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.livedata.observeAsState
 import app.beat.ui.BeatUiComposables
 import app.coroutines.AppGlobals
-import app.coroutines.Job
-import app.coroutines.JobKey
-import callbacks.ActivityCallback
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Job.Key as JobKey
+import app.ads.BindingFactory
 import com.callato.beat.train.bean.Level
 import com.callato.beat.train.bean.MusicScore
 import com.callato.beat.ui.activity.AboutActivity
@@ -21,10 +23,8 @@ import com.callato.beat.ui.activity.TrainingRecordsActivity
 import com.callato.beat.ui.fragment.BeatUIFragment
 import com.callato.beat.ui.model.LevelModel
 import com.callato.beat.ui.model.TrainingRecordsModel
-import continuation.CoroutineContextElement
-import flow.SafeCollector
-import functions.Action0
-import functions.Action2
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element as CoroutineContextElement
 import kotlin.jvm.internal.Lambda
 import scope.ScopeCoroutine
 
@@ -33,7 +33,7 @@ class ComposeLambda(
     val receiver: Any,
     val caseIndex: Int // 对应具体函数的 `when` 参数
 ) : Lambda<Any?>(2),
-    Action2<Any?, Any?, Any?> {
+    Function2<Any?, Any?, Any?> {
     /**
      * Cases 0 to 6 unpack a Composer and changed flags for a screen body. Any other caseIndex
      * treats the arguments as one step of a count over context elements and returns the new count.
@@ -74,7 +74,7 @@ class ComposeLambda(
                 val intValue = (param1 as Number).toInt()
                 val element = param2 as CoroutineContextElement
                 val key = element.key
-                val collectElement = (receiver as SafeCollector).collectContext.get(key) // 采集上下文中同 key 的元素
+                val collectElement = (receiver as CoroutineContext).get(key) // 采集上下文中同 key 的元素
                 // Jobs are compared by ancestry rather than identity, so an emission from a nested
                 // scope coroutine still counts as the collector's job.
                 if (key === JobKey) {
@@ -112,7 +112,17 @@ class ComposeLambda(
         }
     }
 
-    operator fun invoke(composer: Composer, key: Int) {
+    /** The screen body as Compose calls it, with the composer and the changed flags. */
+    private val content: @Composable () -> Unit = { invoke() }
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("render")
+    operator fun invoke(composer: Composer, key: Int) = (content as Any as (Composer, Int) -> Unit)(composer, key)
+
+    @Composable
+    operator fun invoke() {
+        val composer = currentComposer
+        val key = 0
         when (caseIndex) {
             0 -> {
                 // The body is skipped only when the flags report no change and the composer allows
@@ -134,11 +144,11 @@ class ComposeLambda(
                     val changed = composer.changed(activity)
                     var callback = composer.rememberedValue()
                     if (changed || callback === Composer.Empty) {
-                        callback = ActivityCallback(activity, 1)
+                        callback = BindingFactory(activity, 1)
                         composer.updateRememberedValue(callback)
                     }
                     composer.endReplaceableGroup()
-                    AboutUi(callback as Action0<Unit>, composer, 0, 0)
+                    AboutUI({ (callback as BindingFactory)() })
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -158,11 +168,11 @@ class ComposeLambda(
 
                     // Level data is read from the activity on each recomposition. The view model
                     // value is cast to LevelModel, so a null or other type throws here.
-                    levelScreen(
-                        activity, AppGlobals.convert(
-                            LevelActivity.levelData(activity)
+                    LevelUI(
+                        activity, AppGlobals.typeName(
+                            activity.getType()
                         ),
-                        activity.viewModel.value as LevelModel, composer, 520, 0
+                        activity.viewModel.value
                     )
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -182,24 +192,20 @@ class ComposeLambda(
                         )
                     }
                     val mainActivity = receiver as MainActivity
-                    val stateFlags = MainActivity.stateFlags
                     // observeAsState yields null until the LiveData holds a value, so the prompt
                     // shows only for a stored true.
-                    val showPrompt = mainActivity.getModel().backgroundPlayPrompt
-                        .observeAsState(composer, 8).value as Boolean?
+                    val showPrompt = mainActivity.model.playing
+                        .observeAsState().value
                     if (showPrompt != null && showPrompt) {
                         // Each action wraps the same activity with its own index: 2 goes with the
                         // cancel label, 3 with the confirm label, and 4 is the last handler.
-                        AppGlobals.confirmDialog(
+                        AppGlobals.ConfirmDialog(
                             "是否进行后台播放？",
                             "取消",
-                            activityAction(mainActivity, 2),
+                            MainActivityAction(mainActivity, 2),
                             "确认",
-                            activityAction(mainActivity, 3),
-                            activityAction(mainActivity, 4),
-                            composer,
-                            3126,
-                            0
+                            MainActivityAction(mainActivity, 3),
+                            MainActivityAction(mainActivity, 4)
                         )
                     }
 
@@ -218,9 +224,8 @@ class ComposeLambda(
                             "com.callato.beat.ui.activity.SkinSetActivity.onCreate.<anonymous> (SkinSetActivity.kt:53)"
                         )
                     }
-                    SkinSetScreen(
-                        SkinSetActivityAction(receiver as SkinSetActivity, 1),
-                        composer, 0, 0
+                    SkinSetActivityUI(
+                        { SkinSetActivityAction(receiver as SkinSetActivity, 1)() }
                     )
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -238,13 +243,12 @@ class ComposeLambda(
                         )
                     }
                     val activity = receiver as TrainActivity
-                    val initialLevel = TrainActivity.initialLevel
-                    trainUI(
-                        activity.getModel(), TrainNavigation(activity, 1),
-                        TrainActionHandler(activity, 0), composer, 8, 0
+                    TrainUI(
+                        activity.model, { TrainNavigation(activity, 1)() },
+                        TrainActionHandler(activity, 0)
                     )
-                    val showResult = activity.getModel().showResult
-                        .observeAsState(false, composer, 56).value as Boolean
+                    val showResult = activity.model.finished
+                        .observeAsState(false).value
                     if (showResult) {
                         val builder = StringBuilder()
                         val levels = activity.itemsLazy
@@ -253,9 +257,9 @@ class ComposeLambda(
                             ((levels.value as List<*>)[activity.levelId] as Level).name
                         ).append(" 得分:")
                         // A missing score appends the text null to the title.
-                        val musicScore = activity.getModel().musicScore.value as MusicScore?
-                        AppGlobals.confirmDialog(
-                            titleBuilder.append(musicScore?.score)
+                        val musicScore = activity.model.trainingResult.value
+                        AppGlobals.ConfirmDialog(
+                            titleBuilder.append(musicScore?.getScore())
                                 .append(' ')
                                 .append(
                                     if (activity.levelId < (levels.value as List<*>).size - 1)
@@ -265,7 +269,7 @@ class ComposeLambda(
                             if (activity.levelId < (levels.value as List<*>).size - 1)
                                 "下一关"
                             else "退出",
-                            TrainNavigation(activity, 3), null, composer, 48, 32
+                            TrainNavigation(activity, 3), null
                         )
                     }
                     if (isTraceInProgress()) {
@@ -286,11 +290,10 @@ class ComposeLambda(
                     val activity = (receiver as TrainingRecordsActivity)
                     // Both record actions wrap the same activity and are told apart by index 0 and
                     // 1.
-                    trainingRecordsScreen(
-                        activity.viewModel.value as TrainingRecordsModel,
+                    TrainingRecordsScreen(
+                        activity.viewModel.value,
                         TrainingRecordsCountAction(activity, 0),
-                        TrainingRecordsCountAction(activity, 1),
-                        composer, 8, 0
+                        TrainingRecordsCountAction(activity, 1)
                     )
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -309,19 +312,15 @@ class ComposeLambda(
                         )
                     }
                     val beatUIFragment = receiver as BeatUIFragment
-                    val stateFlags = BeatUIFragment.stateFlags
                     // Each fragment value is cast on every recomposition; a null or wrongly typed
                     // value throws.
                     BeatUiComposables.BeatUI(
                         (beatUIFragment.selectedBeat.value as Number).toInt(),
                         beatUIFragment.beatColor.value as Boolean,
                         beatUIFragment.beatPattern.value as Array<Int>,
-                        beatUIFragment.beatVisible.value as Boolean,
+                        beatUIFragment.showItemColor.value as Boolean,
                         (beatUIFragment.bpm.value as Number).toInt(),
-                        beatUIFragment.isLoading.value as Boolean,
-                        composer,
-                        0x200,
-                        0b0000
+                        beatUIFragment.isLoading.value as Boolean
                     )
                     if (isTraceInProgress()) {
                         traceEventEnd()

@@ -14,15 +14,15 @@ class DeferredComposable(
         // The casts are unchecked. A content function of the wrong shape fails only when it is
         // called, not here.
         when (kind) {
-            0 -> LoginComposables.loginTextField(
+            0 -> InputField(
                 title,
                 subtitle,
                 content as (String) -> Unit
             )
-            else -> u1.d0_2.c(
+            else -> app.beat.ui.UserFragmentComponents.Function2Item(
                 title,
                 subtitle,
-                content as () -> Unit
+                onClick = content as () -> Unit
             )
         }
     }

@@ -1,12 +1,12 @@
 package app.ui.compose
 
-import app.coroutines.AppGlobals
+import kotlinx.coroutines.delay
 
 class DelayedLambda : suspend () -> Unit {
     /**
      * Suspends for one second, then completes with no result.
      */
     override suspend fun invoke() {
-        AppGlobals.delay(1000L)
+        delay(1000L)
     }
 }

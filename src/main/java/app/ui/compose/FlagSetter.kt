@@ -3,10 +3,13 @@ package app.ui.compose
 import androidx.compose.runtime.MutableState
 
 class FlagSetter(
-    private val state: MutableState<Any?>,
+    state: MutableState<*>,
     private val kind: Int,
-) : () -> Any? {
-    override fun invoke(): Any? {
+) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    private val state = state as MutableState<Any?>
+
+    override fun invoke() {
         // Kind 4 stores an empty string and the other kinds store booleans. Any unlisted kind
         // stores false.
         when (kind) {
@@ -35,6 +38,5 @@ class FlagSetter(
                 state.value = false
             }
         }
-        return Unit
     }
 }

@@ -4,13 +4,12 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserver(
-    val handler: (Any?) -> Unit,
+    val handler: (Any?) -> Any?,
     // Selects the variant; every variant behaves the same
     val kind: Int
 ) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = handler
+    override fun getFunctionDelegate(): Function<*> = handler
 
     /**
      * Equality follows the wrapped handler, not kind, so a new wrapper around the same handler

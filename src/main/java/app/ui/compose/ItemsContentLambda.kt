@@ -23,7 +23,7 @@ class ItemsContentLambda(
         when (kind) {
             0 -> {
                 val item = items[index] as Level
-                levelItem(source as Activity, levels = item)
+                LevelItemUI(source as Activity, level = item)
             }
             else -> {
                 val item = items[index] as Voice
@@ -34,9 +34,9 @@ class ItemsContentLambda(
                 // The handler is remembered per state object, so recompositions reuse it until a
                 // different state is passed.
                 VoiceItem(
-                    levels = item,
-                    cu = cData?.uId == item.uId,
-                    onLevelChange = remember(data) { InputChangeHandler(data, 4) },
+                    voice = item,
+                    selected = cData?.uId == item.uId,
+                    onClick = remember(data) { { v: Voice -> SettingsActionHandler(data, 4)(v) } },
                 )
             }
         }

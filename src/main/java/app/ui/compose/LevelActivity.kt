@@ -44,13 +44,7 @@ fun LevelItemUI(context: Context? = null, level: Level) {
     Column(modifier = Modifier
         .fillMaxWidth()
         .padding(start = 15.dp, end = 15.dp)
-        .clickable {
-            val intent = Intent(context, TrainActivity::class.java).apply {
-                // TrainActivity must read the level id under this same "level" key.
-                putExtra("level", level.levelId)
-            }
-            context?.startActivity(intent)
-        }, verticalArrangement = Arrangement.Top
+        .clickable(onClick = ClickActions(0, context, level)), verticalArrangement = Arrangement.Top
     ) {
         Row(modifier = Modifier
             .fillMaxWidth()

@@ -1,5 +1,8 @@
 package app.ui.compose
 
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -38,7 +41,7 @@ fun LoginContent(onLogin: ((String, String) -> Unit)?) {
         val password = remember { mutableStateOf("") }
         Text(
             text = "登录/注册",
-            modifier = Modifier.drawWithContent(TitleContentDrawer),
+            modifier = Modifier.drawWithContent { UnderlineDrawer(this) },
             color = Color.White,
             fontSize = 22.sp,
             fontWeight = FontWeight.Bold
@@ -72,4 +75,18 @@ fun LoginContent(onLogin: ((String, String) -> Unit)?) {
         }
         Spacer(Modifier.height(100.dp))
     }
+}
+
+/** A login field: the typed text over an underline, with the label while it is empty. */
+@Composable
+fun InputField(label: String, value: String, onValueChange: (String) -> Unit) {
+    BasicTextField(
+        value = value,
+        onValueChange = onValueChange,
+        textStyle = TextStyle(color = Color.White, fontSize = 15.sp),
+        singleLine = true,
+        cursorBrush = SolidColor(Color.White),
+        modifier = Modifier.fillMaxWidth().height(40.dp).drawWithContent { UnderlineDrawer(this) },
+        decorationBox = { TextFieldLayout(value, label, 0)(it) },
+    )
 }

@@ -26,7 +26,7 @@ class LoginLambda(
                     else -> {
                         // The store must be set up before submitting, or this throws.
                         val store = AppGlobals.preferenceStore ?: throw Exception("not init")
-                        (store.preferences as SharedPreferences).edit().putString("user", n).apply()
+                        (store.prefs as SharedPreferences).edit().putString("user", n).apply()
                         activity.finish()
                     }
                 }
@@ -40,6 +40,6 @@ class LoginLambda(
     operator fun invoke() {
         // Keyed on activity, so the callback is rebuilt only when the activity changes.
         val onLogin = remember(activity) { LoginLambda(activity, 0) }
-        LoginComposables.loginUi { user, pass -> onLogin(user, pass) }
+        LoginContent { user, pass -> onLogin(user, pass) }
     }
 }

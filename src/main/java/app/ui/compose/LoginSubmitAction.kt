@@ -2,7 +2,8 @@ package app.ui.compose
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import skin.SkinItem
+import app.coroutines.AppGlobals
+import com.callato.beat.ui.model.SkinItem
 
 /**
  * type=0：以输入的用户名和密码回调登录；
@@ -31,7 +32,7 @@ class LoginSubmitAction(
             else -> {
                 val item = onLogin as SkinItem
                 // Throws before any state changes if this is unset.
-                val prefs = u1.d0_2.d ?: throw Exception("not init")
+                val prefs = AppGlobals.preferenceStore ?: throw Exception("not init")
                 prefs.putInt(item.index, "BpmSkin")
                 (mutableState as MutableIntState).intValue = item.index
                 @Suppress("UNCHECKED_CAST")

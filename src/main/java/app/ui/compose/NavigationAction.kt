@@ -10,6 +10,9 @@ import com.callato.general.ui.activity.FeedbackActivity
 import com.callato.general.ui.activity.PrivacyPolicyActivity
 import com.callato.general.ui.activity.UserAgreementActivity
 import app.device.ToastUtil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * 导航操作处理器
@@ -81,7 +84,7 @@ class NavigationAction(
             else -> {
                 // Nothing runs and no toast is shown when context is null.
                 if (context != null) {
-                    kotlin.jvm.internal.l.f(ClearCacheAction(context, null))
+                    CoroutineScope(Dispatchers.IO).launch { ClearCacheAction(context)() }
                     ToastUtil.show(context, "清除成功")
                 }
             }

@@ -43,17 +43,17 @@ class PressAnimationHandler(
      */
     override suspend fun invoke(scope: PressGestureScope, offset: Offset) {
         // Type 0 reports 0 to onPress and runs PulseLoopRunner; any other value reports 1 and runs
-        // PressPulseCoroutine.
+        // PressScaleAnimation.
         when (type) {
             0 -> {
                 onPress?.invoke(0)
                 // onPress runs first, then launch returns at once, so the animation runs in a
                 // child of coroutineScope and cancelling that scope stops it.
-                coroutineScope.launch(block = PulseLoopRunner(animatable, spec))
+                coroutineScope.launch { PulseLoopRunner(animatable, spec).run() }
             }
             else -> {
                 onPress?.invoke(1)
-                coroutineScope.launch(block = PressPulseCoroutine(animatable, spec))
+                coroutineScope.launch(block = PressScaleAnimation(animatable, spec))
             }
         }
     }

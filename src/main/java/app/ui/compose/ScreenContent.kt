@@ -1,6 +1,10 @@
 package app.ui.compose
 
 import android.content.Context
+import app.beat.ui.ExerciseFragmentUI
+import app.beat.ui.TodayRecordUI
+import app.beat.ui.UserFragmentComponents
+import app.dialog.DialogVoice
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.callato.beat.train.bean.Level
@@ -25,7 +29,7 @@ class ScreenContent(
         when(type){
             0->{
                 val def=loseLevel as Context
-                levelItem(def,ctx as Level)
+                LevelItemUI(def,ctx as Level)
             }
             1->{
                 val def=loseLevel as List<Any>
@@ -35,29 +39,29 @@ class ScreenContent(
             2->{
                 val def=loseLevel as String
                 val  onClick=ctx as (()->Unit)?
-                trainTitleUI(text=def,onClick=onClick)
+                TrainTitleUI(def,onClick)
             }
             3->{
                 val def=loseLevel as (()->Unit)?
                 val  onClick=ctx as ((Any?)->Unit)?
-                DialogVoice(def,onClick)
+                DialogVoice(def ?: {},onClick ?: {})
             }
             4->{
                 val def=loseLevel as Context
                 val  onClick=ctx as ExerciseModel
-                exerciseFragmentUi(def, onClick)
+                ExerciseFragmentUI(def, onClick)
             }
 
             5->{
                 val def=loseLevel as Modifier
                 val  onClick=ctx as String
                 // index is read only by this branch.
-                todayRecord(def, onClick, index)
+                TodayRecordUI(def, onClick, index)
             }
             else->{
                 val def=loseLevel as Context
                 val  onClick=ctx as MainModel
-                UserFragmentUI(def, onClick)
+                UserFragmentComponents.UserFragmentUI(def, onClick)
             }
         }
     }

@@ -19,9 +19,9 @@ class ScreenWrapperLambda(
         // kind picks the meaning of target, text and model: 0 is the level screen, 1 is trainUI,
         // anything else is the records screen. Mismatched arguments throw ClassCastException.
         when (kind) {
-            0 -> levelScreen(target = target as Activity, title = text as String, levelModel = model as LevelModel)
-            1 -> trainUI(target = target as TrainModel, action = text as () -> Unit, onSelectedLister = model as (Any?) -> Unit)
-            else -> TrainingRecordsScreen(trainingRecordsModel = target as TrainingRecordsModel, goBack = text as () -> Unit, selectedSettings = model as () -> Unit)
+            0 -> LevelUI(activity = target as Activity, title = text as String, viewModel = model as LevelModel)
+            1 -> TrainUI(viewModel = target as TrainModel, onBack = text as () -> Unit, onValue = model as (Any?) -> Unit)
+            else -> TrainingRecordsScreen(trainingRecordsModel = target as TrainingRecordsModel, onBack = text as () -> Unit, onClearConfirm = model as () -> Unit)
         }
     }
 }

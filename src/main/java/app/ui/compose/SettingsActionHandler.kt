@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -11,15 +13,18 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 import app.dialog.ScopeLambda
 import app.metronome.preset.TimbreRepository
-import app.storage.PreferenceProvider
+import app.ads.AdTool
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.callato.beat.metronome.bean.Voice
 
 class SettingsActionHandler(
-    private val state: MutableState<Any?>,
+    state: MutableState<*>,
     private val kind: Int,
 ) : (Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    private val state = state as MutableState<Any?>
+
     private fun handle(newValue: String) {
         when (kind) {
             // Kinds 1 and 2 store the input unchanged.
@@ -41,9 +46,9 @@ class SettingsActionHandler(
                 // 处理个性化广告开关
                 val isOpen = p1 as Boolean
                 state.value = isOpen
-                val store = PreferenceProvider.get()
+                val store = AdTool.getStorage()
                 if (store != null) {
-                    store.preferences.edit().putBoolean("PersonalAdOpen", isOpen).apply()
+                    store.prefs.edit().putBoolean("PersonalAdOpen", isOpen).apply()
                 }
                 // An ad config failure is printed and ignored, so the stored preference and the
                 // switch state keep the new value.
@@ -102,7 +107,7 @@ class SettingsActionHandler(
                             1,
                             flows
                         )
-                    ),
+                    ) as @Composable LazyGridItemScope.(Int) -> Unit,
                 )
             }
             else -> {

@@ -26,17 +26,17 @@ class SkinItemClick(
             val adNative = skinActivity.skinSetLazy.value as AdNative
 
             AppHelper.showAdIfUnlocked(
-                adConfig = adConfig,
+                config = adConfig,
                 activity = skinActivity,
                 adNative = adNative,
-                skinSelectedCallback = LoginSubmitAction(item, onSelected, selectedState, 1)
+                action = LoginSubmitAction(item, onSelected, selectedState, 1)
             )
 
         } else {
             // Throws "not init" if the preference store is unset; the selection is then neither
             // saved nor shown.
             val preferenceStore = AppGlobals.preferenceStore ?: throw Exception("not init")
-            preferenceStore.putInt2(item.index, "BpmSkin")
+            preferenceStore.putInt(item.index, "BpmSkin")
             selectedState.intValue = item.index
             onSelected?.invoke()
         }

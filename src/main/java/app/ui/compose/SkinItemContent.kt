@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,8 +26,9 @@ class SkinItemContent(
     val selectedState: MutableIntState,
     val onClick: () -> Unit,
     val activity: Activity,
-) : Lambda<Unit>(2), (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int): Unit {
+) : Lambda<Unit>(2), @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
         // The whole tile is clickable; only the border color shows selection.
         Box(
             modifier = Modifier
@@ -58,7 +59,7 @@ class SkinItemContent(
             val adConfig = item.adConfig
             // The ad badge appears only when an ad config exists and that ad id and type are not
             // bypassed.
-            if (adConfig != null && !AdTool.isAdBypassed(adConfig.adId, adConfig.adType)) {
+            if (adConfig != null && !AdTool.isAdBypassed(adConfig.unlockGrade, adConfig.tag)) {
                 // Drawn after the icon so it sits on top, inset 10dp from the top-end corner.
                 Image(
                     painter = painterResource(id = R.mipmap.adview_icon),

@@ -33,19 +33,21 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
+import app.device.SystemServiceFactory
 import com.callato.beat.R
+import com.callato.beat.ui.model.SkinItem
+import settings.AboutActions
 
 /**
- * Grid of skin tiles; each entry of skinBpm is an Int or a String and is passed unchanged to
- * AsyncImage as the model.
+ * Grid of skin tiles; each entry of skinBpm is a SkinItem, shown and chosen by SkinItemContent.
  */
 @Composable
 fun ListItemUI(skinBpm:List<Any>,click:(()->Unit)?=null){
     // The cast throws unless the composition's context is an Activity.
     val mActivity= LocalContext.current as Activity
-    // Read from DeviceSettings once per composition entry, so a change stored elsewhere shows only
-    // after this UI is recomposed from scratch.
-    val skinPosition= remember { mutableIntStateOf(DeviceSettings.getBpmSkin()) }
+    // Read from the stored BpmSkin once per composition entry, so a change stored elsewhere shows
+    // only after this UI is recomposed from scratch.
+    val skinPosition= remember { mutableIntStateOf(AboutActions.getImages().index) }
     val shape= RoundedCornerShape(5.dp)
     // 157dp is the 142dp tile plus 7.5dp padding on each side, so each adaptive cell holds exactly
     // one tile.
@@ -54,7 +56,6 @@ fun ListItemUI(skinBpm:List<Any>,click:(()->Unit)?=null){
             .padding(7.5.dp)
         , content = {
       itemsIndexed(  skinBpm) { index, item ->
-          val id=if(item is Int) item else item as String
           Column(  modifier = Modifier.padding(7.5.dp)) {
               Row(verticalAlignment =  Alignment.CenterVertically) {
                   Box(
@@ -63,31 +64,7 @@ fun ListItemUI(skinBpm:List<Any>,click:(()->Unit)?=null){
                           .background(Color(0xFF313F53), shape)
                           .clip(shape)
                   ){
-                      AsyncImage(model = id,
-                          modifier= Modifier.wrapContentSize()
-                              .clickable {
-                                  // The stored skin is the list position, so reordering skinBpm
-                                  // changes which skin a saved index refers to.
-                                  skinPosition.intValue=index
-                                  DeviceSettings.setBpmSkin(index)
-                                  click?.invoke()
-                              },
-                          contentScale = ContentScale.Crop,
-                          contentDescription = "imageUrl")
-                      // The check mark is drawn over the image and would take its taps, so it
-                      // repeats the same select-and-save handler.
-                      if(skinPosition.value==index){
-                          Image(painter = painterResource(R.drawable.done),contentDescription = null,
-                              modifier= Modifier
-                                  .fillMaxSize()
-                                  .wrapContentSize()
-                                  .padding(10.dp)
-                              .clickable{
-                                  skinPosition.intValue=index
-                                  DeviceSettings.setBpmSkin(index)
-                                  click?.invoke()
-                              })
-                      }
+                      SkinItemContent(item as SkinItem, shape, skinPosition, click ?: {}, mActivity)()
                   }
               }
 
@@ -128,5 +105,14 @@ fun TitleUI(click:(()->Unit)?=null){
             modifier= Modifier.clickable{click?.invoke()})
         Text("皮肤",fontSize = 16.sp, color = Color.White, modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center)
+    }
+}
+
+/** The skin screen: the title bar and the skin grid; click closes the screen. */
+@Composable
+fun SkinSetContent(click: (() -> Unit)?) {
+    Column {
+        TitleUI(click)
+        ListItemUI(SystemServiceFactory.skinItems() as List<Any>, click)
     }
 }

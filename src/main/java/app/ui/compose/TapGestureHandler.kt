@@ -11,19 +11,15 @@ class TapGestureHandler(
     private val onPress: ((Int) -> Unit)?,
     private val coroutineScope: CoroutineScope,
     private val animatable: Animatable<Float, AnimationVector1D>,
-    private val spec: TweenSpec<Float>
+    private val spec: TweenSpec<Float>,
+    private val type: Int,
 ) : suspend (PointerInputScope) -> Unit {
 
     // 监听点击手势，按压交给 PressAnimationHandler 处理
     override suspend fun invoke(scope: PointerInputScope) {
-        // Type 0 makes every press report 0 and start PulseLoopRunner. A new handler is built each
-        // time this block runs.
-        val handler = PressAnimationHandler(onPress, coroutineScope, animatable, spec, 0)
-        scope.detectTapGestures(
-            GestureType.Down,
-            GestureType.Tap,
-            handler,
-            GestureType.LongPress
-        )
+        // Every press reports the key's type: 0 starts PulseLoopRunner, 1 PressScaleAnimation. A new
+        // handler is built each time this block runs.
+        val handler = PressAnimationHandler(onPress, coroutineScope, animatable, spec, type)
+        scope.detectTapGestures(onPress = handler)
     }
 }

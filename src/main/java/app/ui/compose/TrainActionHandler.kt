@@ -2,7 +2,11 @@ package app.ui.compose
 
 import com.callato.beat.train.bean.Level
 import com.callato.beat.train.bean.MusicScore
-import com.callato.beat.train.bean.TrainRecord
+import androidx.lifecycle.lifecycleScope
+import app.entity.TrainRecord
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.callato.beat.ui.activity.TrainActivity
 import java.text.SimpleDateFormat
 
@@ -21,13 +25,10 @@ class TrainActionHandler(
       // handed to the level callback.
       1->{
         value as Level
-        val click=DelayedLambda(1, null)
-        val deferred=AppGlobals.launchWith(
-          AppGlobals.contextOf(IoDispatchers.io), AsyncBlock(click, null))
+        val click=DelayedLambda()
         val main=LevelSelectedLambda(activity, value)
         // Deliver the background result to the level callback
-        AppGlobals.launchIn(
-          AppGlobals.contextOf(UiDispatchers.main), null, 0,  AwaitBlock(deferred, main, null), 3)
+        activity.lifecycleScope.launch { main(withContext(Dispatchers.IO) { click() }) }
       }
       2->{
         val it=value as MusicScore
@@ -37,10 +38,10 @@ class TrainActionHandler(
           with(activity.itemsLazy.value[activity.levelId] as Level) {
             val date = System.currentTimeMillis()
             val get =
-              TrainRecord(0L, typeId, levelId, it.score, it.grade, date,
+              TrainRecord(0L, typeId, levelId, it.getScore(), it.getGrade(), date,
                 SimpleDateFormat("yyyy-MM-dd").format(date))
             get.insert(null, null)
-            activity.model.resultVisible.postValue(true)
+            activity.model.finished.postValue(true)
           }
         }
       }
@@ -50,20 +51,20 @@ class TrainActionHandler(
       }
       else->{
         value as Boolean
-        activity.model.pauseFlag.postValue(value)
+        activity.model.paused.postValue(value)
       }
     }
 
   }
   private fun bpm(value: Int) {
-    activity.model.pattern.postValue(value)
+    activity.model.currentStep.postValue(value)
   }
 
   private fun pattern(pattern: Int) {
-    activity.model.score.value?.let {
+    activity.model.trainingResult.value?.let {
       // A copy is posted so observers get a new object; nothing is posted when pat returns false.
       if (it.pat(pattern)) {
-        activity.model.score.postValue(it.copy())
+        activity.model.trainingResult.postValue(it.copy())
       }
     }
   }

@@ -128,7 +128,7 @@ fun TrainKeyUI(currentStepNumber:Int, correctKey: Int, onValue: ((Int) -> Unit)?
                 // Keyed only on the step number, so the pulse restarts once per step change. A new
                 // correctKey with the same step does not restart it.
                 LaunchedEffect(currentStepNumber) {
-                    PulseAnimationCoroutine(correctKey, coroutineScope ,animatable , animationSpec )
+                    PulseLauncher(correctKey, coroutineScope ,animatable , animationSpec ).start()
                 }
                 Image(
                     painter = painterResource(id = R.drawable.btn_key1),
@@ -136,7 +136,7 @@ fun TrainKeyUI(currentStepNumber:Int, correctKey: Int, onValue: ((Int) -> Unit)?
                     modifier = Modifier
                         .pointerInput(Unit) {
                             TapGestureHandler(onValue, coroutineScope,
-                                animatable, animationSpec)
+                                animatable, animationSpec, 0)(this)
                         }
                         .scale(animatable.value) // 应用缩放
                 )
@@ -148,15 +148,15 @@ fun TrainKeyUI(currentStepNumber:Int, correctKey: Int, onValue: ((Int) -> Unit)?
                 .weight(1f), horizontalAlignment = Alignment.CenterHorizontally){
                 var animatable2 = remember { Animatable(1.0f) }
                 LaunchedEffect(currentStepNumber) {
-                    PulseAnimationCoroutine(correctKey, coroutineScope ,animatable2 , animationSpec )
+                    PulseLauncher(correctKey - 1, coroutineScope ,animatable2 , animationSpec ).start()
                 }
                 Image(
                     painter = painterResource(id = R.drawable.btn_key2),
                     contentDescription = null,
                     modifier = Modifier
                         .pointerInput(Unit) {
-                            TapGestureCoroutine(onValue, coroutineScope,
-                                animatable2, animationSpec)
+                            TapGestureHandler(onValue, coroutineScope,
+                                animatable2, animationSpec, 1)(this)
                         }
                         .scale(animatable2.value) // 应用缩放
                 )

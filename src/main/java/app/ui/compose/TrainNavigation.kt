@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import app.coroutines.AppGlobals
+import app.level.onLevelSelected
 import com.callato.beat.ui.activity.TrainActivity
 
 /**
@@ -19,22 +21,22 @@ class TrainNavigation(
         activity.finish()
       }
       2-> {
-        activity.model.resultVisible.postValue(false)
-        activity.model.score.value?.let {
+        activity.model.finished.postValue(false)
+        activity.model.trainingResult.value?.let {
           it.reset()
         }
-        activity.model.level.value?.let {
-          LevelStore.markTrained(it)
+        activity.model.trainingState.value?.let {
+          onLevelSelected(it)
         }
       }
       else->{
-        activity.model.resultVisible.postValue(false)
+        activity.model.finished.postValue(false)
         val arr=activity.itemsLazy.value
         // Advances only while a next level exists, e.g. with 5 levels, levelId 3 moves to 4, and
         // at 4 the activity finishes.
         if (activity.levelId < arr.size - 1) {
           activity.levelId++
-          activity.model.level.postValue(activity.itemsLazy.value[activity.levelId])
+          activity.model.trainingState.postValue(activity.itemsLazy.value[activity.levelId])
         } else {
           activity.finish()
         }

@@ -15,7 +15,7 @@ class TrainScreenLambda(private val activity: TrainActivity) : @Composable () ->
     override fun invoke() {
         // 主界面（训练界面）
         Surface(modifier = Modifier.fillMaxSize(), color = Color(0xFF111516)) {
-            TrainScreen(activity)
+            ComposeLambda(activity, 4)()
         }
     }
 }

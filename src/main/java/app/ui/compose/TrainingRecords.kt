@@ -109,9 +109,9 @@ fun TrainingRecordsScreen(trainingRecordsModel: TrainingRecordsModel? = null,
             // With no model, the list is a remembered empty list, so nothing is drawn and nothing
             // is observed.
             itemsIndexed(items = recordList) { index: Int, item ->
-                val timeMillis = item.endTime
-                // Every row uses the default title; only the end time comes from the record.
-                TrainingRecordsItem(timeMillis = timeMillis)
+                val timeMillis = item.createData
+                // Each row shows its place and its type's name, then when it was made.
+                TrainingRecordsItem("${index + 1}." + AppGlobals.typeName(item.type), timeMillis)
 
 
             }

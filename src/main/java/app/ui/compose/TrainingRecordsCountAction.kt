@@ -18,7 +18,7 @@ class TrainingRecordsCountAction(
         when (kind) {
             0 -> activity.finish()
             else -> {
-                val trainRecordDao = DbManager.getDatabase().trainRecordDao() as TrainRecordDaoImpl
+                val trainRecordDao = DbManager.database().trainRecordDao() as TrainRecordDaoImpl
                 // The query takes zero bind arguments.
                 val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM trainRecord", 0)
                 val single = RxRoom.createSingle(TrainRecordCountCopyTask(trainRecordDao, query))

@@ -3,6 +3,7 @@ package app.ui.compose
 import androidx.lifecycle.MutableLiveData
 import com.callato.beat.ui.activity.TrainingRecordsActivity
 import app.coroutines.AppGlobals
+import app.entity.TrainRecord
 import kotlin.jvm.internal.Lambda
 
 class TrainingRecordsHandler(
@@ -14,14 +15,14 @@ class TrainingRecordsHandler(
         when (kind) {
             0 -> {
                 val records = value as List<*>
-                (activity.viewModel.value.recordList.value as MutableLiveData<List<*>>).value = records
+                activity.viewModel.value.recordList.value = records as List<TrainRecord>
             }
             else -> {
                 // Store the record count as the new start id, then reload
                 val startId = value as Long
                 // Throws before anything is written or reloaded if the preference store is unset.
                 val preferenceStore = AppGlobals.preferenceStore ?: throw Exception("not init")
-                preferenceStore.preferences.edit().putLong("StatTrainRecordStartId", startId).apply()
+                preferenceStore.prefs.edit().putLong("StatTrainRecordStartId", startId).apply()
                 // apply() writes to disk asynchronously, but the in-memory value is already
                 // visible when records reload.
                 activity.loadRecords()

@@ -9,25 +9,25 @@ import app.ads.AdFactory
 import app.ads.AdInitTimeoutHandler
 import app.ads.AdInitWaiter
 import app.ads.AdShowFlow
-import app.coroutines.AppGlobals
-import app.coroutines.IoDispatchers
 import app.prefs.LogWriter
-import app.tasks.SuspendTask
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.callato.ads.bean.AdType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class AdNative(
     val activity: Activity,
     lifecycle: Lifecycle?,
 ) : DefaultLifecycleObserver {
-    private val logTag = "--->>>AdNative"
+    val logTag = "--->>>AdNative"
 
     /**
      * Created on first use, bound to this activity.
      */
-    private val ttAdNative: TTAdNative by lazy { TTAdSdk.getAdManager().createAdNative(activity) }
+    val ttAdNative: TTAdNative by lazy { TTAdSdk.getAdManager().createAdNative(activity) }
     val expressAds: MutableMap<String, TTNativeExpressAd> = mutableMapOf()
 
     /**
@@ -41,8 +41,8 @@ class AdNative(
         container: ViewGroup? = null,
         adType: AdType,
         tag: String = "1",
-        onError: () -> Unit = AdFactory.DEFAULT_ON_ERROR,
-        onNext: () -> Unit = AdFactory.DEFAULT_ON_NEXT
+        onError: () -> Any? = AdFactory.Primary,
+        onNext: () -> Any? = AdFactory.Secondary
     ) {
         // The flow is built now but only runs through the completion handler once the init wait
         // finishes.
@@ -50,11 +50,9 @@ class AdNative(
             AdShowFlow(container, this, adType, tag, onError, onNext)
         val currentTimeMillis = System.currentTimeMillis()
         // The start time is passed so the wait can measure how long init has taken.
-        val waiter = AdInitWaiter(currentTimeMillis, this, null)
-        AppGlobals.whenDone(
-            AppGlobals.runTask(AppGlobals.scopeOf(IoDispatchers.dispatcher), SuspendTask(waiter, null)),
-            AdInitTimeoutHandler(this, onError, 0, flow)
-        )
+        val waiter = AdInitWaiter(currentTimeMillis, this)
+        CoroutineScope(Dispatchers.Main).launch { waiter.await() }
+            .invokeOnCompletion { AdInitTimeoutHandler(this, onError, 0, flow)(Unit) }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

@@ -1,6 +1,6 @@
 package com.callato.ads.bean;
 
-import enums.EntryList;
+import app.enums.EnumEntriesList;
 
 import app.coroutines.AppGlobals;
 
@@ -13,7 +13,7 @@ public enum AdType {
     /**
      * Entries are built once from values(), in declaration order.
      */
-    private static final EntryList $ENTRIES = AppGlobals.entriesOf(values());
+    private static final EnumEntriesList<AdType> $ENTRIES = AppGlobals.entriesOf(values());
     private final String id;
 
     /**
@@ -23,7 +23,7 @@ public enum AdType {
         id = adType;
     }
 
-    public static EntryList getEntries() {
+    public static EnumEntriesList<AdType> getEntries() {
         return $ENTRIES;
     }
 

@@ -6,6 +6,9 @@ import android.widget.CheckBox;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.callato.beat.R;
 
 /**
  * Holds the root ConstraintLayout and its check box. getRoot always returns rootLayout.
@@ -31,6 +34,15 @@ public final class AdapterTimbreBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static AdapterTimbreBinding bind(@NonNull View rootView) {
+    CheckBox checkBox = ViewBindings.findChildViewById(rootView, R.id.cb);
+    if (checkBox == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.cb));
+    }
+    return new AdapterTimbreBinding((ConstraintLayout) rootView, checkBox);
   }
 
 }

@@ -11,10 +11,10 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import device.AboutActions;
+import settings.AboutActions;
 import app.device.AppLog;
 
-import state.AppState;
+import app.state.AppState;
 
 import widget.TempChangeListener;
 
@@ -115,6 +115,9 @@ public class BpmView extends View {
 
                 // 计算当前点距离圆心位置的角度，与旋转前距离圆心位置的角度，之间的差值
                 float angleDelta = newAngle - lastAngle;
+                // Crossing 0/360 degrees is a small step, not a turn the other way.
+                if (angleDelta > 180) angleDelta -= 360;
+                else if (angleDelta < -180) angleDelta += 360;
                 rotation += angleDelta;
 
                 // 累计角度变化

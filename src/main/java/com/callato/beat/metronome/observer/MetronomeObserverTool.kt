@@ -1,16 +1,16 @@
 package com.callato.beat.metronome.observer
 
-import drawer.ItemBgDrawer
+import observers.TrainObserver
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 object MetronomeObserverTool : DefaultLifecycleObserver {
 
-    private val observersByOwner = mutableMapOf<LifecycleOwner, MutableList<ItemBgDrawer>>()
+    private val observersByOwner = mutableMapOf<LifecycleOwner, MutableList<TrainObserver>>()
 
     // 查找指定类型的观察者
-    fun <T> getObserver(kClass: Class<T>): ArrayList<T> {
+    fun <T> getObservers(kClass: Class<T>): ArrayList<T> {
         val areaList = ArrayList<T>()
         observersByOwner.forEach {
             it.value.forEach { d ->
@@ -23,8 +23,8 @@ object MetronomeObserverTool : DefaultLifecycleObserver {
         return areaList
     }
 
-    fun addObservers(owner: LifecycleOwner, vararg observer: ItemBgDrawer) {
-        // Drawers are appended, so adding one twice lists it twice and getObserver returns it
+    fun observe(owner: LifecycleOwner, vararg observer: TrainObserver) {
+        // Observers are appended, so adding one twice lists it twice and getObservers returns it
         // twice.
         val list = observersByOwner[owner] ?: mutableListOf()
         list.addAll(observer)
@@ -35,7 +35,7 @@ object MetronomeObserverTool : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         owner.lifecycle.removeObserver(this)
-        // Dropping the entry on destroy releases the owner and its drawers from this singleton
+        // Dropping the entry on destroy releases the owner and its observers from this singleton
         // map.
         observersByOwner.remove(owner)
     }

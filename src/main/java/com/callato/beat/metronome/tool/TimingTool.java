@@ -8,9 +8,9 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import com.callato.beat.metronome.observer.MetronomeObserverTool;
 
 import app.device.AppLog;
-import observer.BooleanObserver;
-import observer.TickObserver;
-import playback.AppState;
+import app.state.AppState;
+import observers.BooleanObserver;
+import observers.TickObserver;
 import playback.TickTimer;
 
 /**
@@ -63,9 +63,9 @@ public final class TimingTool implements DefaultLifecycleObserver {
         if (startPosition > 0) {
             setPlaying(true);
         }
-        // While AppState is not ready, prepare runs instead and no timer is started here.
+        // While AppState is not ready, playback starts instead, and it starts the timer.
         if (!AppState.ready) {
-            AppState.prepare();
+            AppState.start();
         } else {
             startTimer();
         }

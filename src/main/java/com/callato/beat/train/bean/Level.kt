@@ -1,15 +1,15 @@
 package com.callato.beat.train.bean
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 import app.database.TrainRecordDaoImpl
 import app.db.DbManager
 
 import com.google.gson.annotations.SerializedName
 
-import entity.TrainRecord
+import app.entity.TrainRecord
 
 data class Level(
     @SerializedName("typeId") var typeId: Int,
@@ -21,7 +21,7 @@ data class Level(
 ) {
     // 查询该关卡的最高评级记录并返回带评级的副本
     suspend fun upGrade(): Level {
-        val dao = DbManager.getDatabase().trainRecordDao() as TrainRecordDaoImpl
+        val dao = DbManager.database().trainRecordDao() as TrainRecordDaoImpl
         // The argument count 2 must match the two bind calls below; bind indexes start at 1.
         val query = RoomSQLiteQuery.acquire(
             "SELECT * FROM trainRecord WHERE type = ? AND level = ? ORDER BY grade DESC LIMIT 1",
@@ -29,19 +29,19 @@ data class Level(
         )
         query.bindLong(1, typeId.toLong())
         query.bindLong(2, levelId.toLong())
-        val db = dao.db
+        val db = dao.database
         db.assertNotSuspendingTransaction()
         var record: TrainRecord? = null
         // The query runs on the calling thread; this function does not switch dispatchers.
-        val cursor = DBUtil.query(db, query, false, null)
+        val cursor = query(db, query, false, null)
         try {
-            val uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid")
-            val typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type")
-            val levelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "level")
-            val scoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "score")
-            val gradeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "grade")
-            val createDataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createData")
-            val createRoughDataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createRoughData")
+            val uidIndex = getColumnIndexOrThrow(cursor, "uid")
+            val typeIndex = getColumnIndexOrThrow(cursor, "type")
+            val levelIndex = getColumnIndexOrThrow(cursor, "level")
+            val scoreIndex = getColumnIndexOrThrow(cursor, "score")
+            val gradeIndex = getColumnIndexOrThrow(cursor, "grade")
+            val createDataIndex = getColumnIndexOrThrow(cursor, "createData")
+            val createRoughDataIndex = getColumnIndexOrThrow(cursor, "createRoughData")
             // ORDER BY grade DESC with LIMIT 1 leaves at most the best record; no row keeps record
             // null.
             if (cursor.moveToFirst()) {

@@ -12,7 +12,7 @@ class AboutActivity: ComponentActivity() {
 
         // The screen has no layout file; all UI comes from AboutContent, given this activity.
         setContent {
-            AboutContent(this)
+            AboutContent(this)()
         }
     }
 }

@@ -6,29 +6,32 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import app.ui.compose.LevelScreenContent
 import com.callato.beat.ui.model.LevelModel
 import app.ads.BindingFactory
 import app.ui.compose.LevelLoadCoroutine
-import state.AppState
+import app.state.AppState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class LevelActivity : ComponentActivity() {
 
 
     private val typeLazy = lazy(BindingFactory(this, 2))
 
-    private fun getType(): Int {
+    fun getType(): Int {
         // The lazy value is untyped; this assumes it is a Number and throws a cast exception
         // otherwise.
         return (typeLazy.value as Number).toInt()
     }
 
-    private val viewModel: LevelModel by viewModels()
+    val viewModel = viewModels<LevelModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (AppState.splashPending) {
-            AppState.showSplash = false
+        if (AppState.ready) {
+            AppState.active = false
         }
         val activityColor = "#111516"
 
@@ -39,10 +42,10 @@ class LevelActivity : ComponentActivity() {
 
         setContent {
 
-            LevelScreenContent(activity = this)
+            LevelScreenContent(activity = this)()
 
         }
-        kotlin.jvm.internal.l.f(LevelLoadCoroutine(this, null))
+        lifecycleScope.launch(Dispatchers.IO) { LevelLoadCoroutine(this@LevelActivity) }
 
     }
 

@@ -12,7 +12,7 @@ class LoginActivity: ComponentActivity() {
 
         // All UI comes from LoginLambda, which is given this activity.
         setContent {
-            LoginLambda(activity = this)
+            LoginLambda(activity = this, mode = 0)()
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.callato.beat.ui.activity
 
-import actions.Action0
-import ads.AdHelper
+import app.callbacks.Action0
+import app.util.AppHelper
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.appcompat.app.AppCompatActivity
@@ -18,10 +18,10 @@ import app.coroutines.AppGlobals
 import app.binding.AdConfig
 import app.device.AppLog
 import app.dialog2.RateDialog
-import metronome.MetronomeObserverHolder
+import observers.BeatChangeObserver
 import screens.FirstLaunchTimerTask
 import app.ui.compose.FunctionObserver
-import screens.GestureType
+import app.ui.compose.ComposeCallbacks
 import app.ui.compose.KeepScreenOnListener
 import app.ui.compose.MainActivityAction
 import java.util.Timer
@@ -42,33 +42,33 @@ class MainActivity : AppCompatActivity() {
     /**
      * Created during construction with this activity's lifecycle, before onCreate runs.
      */
-    private val adNative = AdNative(this, lifecycle)
+    val adNative = AdNative(this, lifecycle)
 
     fun observeAds(adConfig: AdConfig, action: Action0){
-        AdHelper.showAdIfUnlocked(adConfig,this,adNative,action)
+        AppHelper.showAdIfUnlocked(adConfig,this,adNative,action)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // A null tint list keeps the icons' own colours instead of tinting them.
-        binding.bottomNavigation.itemIconTintList = null
+        binding.bottomNav.itemIconTintList = null
 
-        NavigationUI.setupWithNavController(binding.bottomNavigation, navControllerLazy.value as NavController)
+        NavigationUI.setupWithNavController(binding.bottomNav, navControllerLazy.value as NavController)
         binding.composeView.setContent {
-            ComposeLambda(this)
+            ComposeLambda(this, 2)()
         }
-        MetronomeObserverTool.register(
+        MetronomeObserverTool.observe(
             this,
-            MetronomeObserverHolder(KeepScreenOnListener(this, 0))
+            BeatChangeObserver(KeepScreenOnListener(this, 0))
         )
 
 
-        model.audioTrackReady.observe(this, FunctionObserver(GestureType.INSTANCE, 0))
+        model.audioTrackReady.observe(this, FunctionObserver(ComposeCallbacks(2), 0))
 
         model.keepScreenOn.observe(this, FunctionObserver(KeepScreenOnListener(this, 1), 0))
 
         // thirty is 1000 * 60 * 5 = 300000 ms.
-        val adContainer = binding.banner
+        val adContainer = binding.fragmentContainer
         // five minutes, in milliseconds
         val thirty = 1000 * 60 * 5
         // With no app context installTime falls back to now, the difference is about zero, and the
@@ -108,7 +108,7 @@ class MainActivity : AppCompatActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if ((navControllerLazy.value as NavController).currentDestination?.id
-                == R.id.action_TrainingFragment_to_MainFragment
+                == R.id.homeFragment
             ) {
                 val showResult = model.audioTrackReady.value
                 if (showResult == true) {
@@ -125,12 +125,12 @@ class MainActivity : AppCompatActivity() {
                         } ?: System.currentTimeMillis()
                     if (launchTime - installTime > thirty) {
                         // Throws when the prefs holder was never set up.
-                        val prefs = AppGlobals.prefsHolder ?: throw Exception("not init")
+                        val prefs = AppGlobals.preferenceStore ?: throw Exception("not init")
                         val goToComment =
                             prefs.prefs.getBoolean("goToComment", false)
                         // the rating dialog is offered only once
                         if (goToComment) {
-                            val preferences = AppGlobals.prefsHolder ?: throw Exception("not init")
+                            val preferences = AppGlobals.preferenceStore ?: throw Exception("not init")
                             // Cleared before the dialog shows, so the next back press falls
                             // through to the default handling.
                             preferences.putBoolean("goToComment", false)

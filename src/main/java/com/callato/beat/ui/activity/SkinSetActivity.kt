@@ -8,14 +8,14 @@ import app.ui.compose.SkinSetActivityAction
 
 class SkinSetActivity: ComponentActivity() {
 
-    private val skinSetLazy = lazy(SkinSetActivityAction(this, 0))
+    val skinSetLazy = lazy(SkinSetActivityAction(this, 0))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Uses the same ComposeLambda as MainActivity's compose view, given this activity.
         setContent {
-            ComposeLambda(activity = this)
+            ComposeLambda(this, 3)()
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.ui.compose.TrainScreenLambda
+import com.callato.beat.train.bean.Level
 import com.callato.beat.train.observer.TrainObserverTool
 import com.callato.beat.ui.model.TrainModel
 import observers.BeatUiUpdater
@@ -17,14 +18,14 @@ import timer.CountDownHolder
 
 class TrainActivity : ComponentActivity() {
 
-    private val itemsLazy = lazy(TrainNavigation( this, 0))
-    private var levelId = 0
+    @Suppress("UNCHECKED_CAST")
+    val itemsLazy = lazy { TrainNavigation( this, 0)() as List<Level> }
+    var levelId = 0
 
     private val viewModel: TrainModel by viewModels()
 
-    fun getModel(): TrainModel {
-        return viewModel
-    }
+    val model: TrainModel
+        get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,8 +41,8 @@ class TrainActivity : ComponentActivity() {
 
         }
         // Both observers are bound to this activity's lifecycle and stop when it is destroyed.
-        getModel().trainingState.observe(this, FunctionObserver(TrainActionHandler( this, 1), 1))
-        getModel().trainingResult.observe(this, FunctionObserver(TrainActionHandler( this, 2), 1))
+        model.trainingState.observe(this, FunctionObserver(TrainActionHandler( this, 1), 1))
+        model.trainingResult.observe(this, FunctionObserver(TrainActionHandler( this, 2), 1))
 
         // The list is keyed by this activity instance; TrainObserverTool.onDestroy removes it,
         // after which getObserver no longer finds these two observers.
@@ -58,7 +59,7 @@ class TrainActivity : ComponentActivity() {
         }
 
 
-        kotlin.jvm.internal.l.f(CurrentLevelLoader(this, null))
+        CurrentLevelLoader(this).load()
     }
 
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import app.ui.compose.TrainingRecordsContent
+import app.ui.compose.ComposeLambda
 import com.callato.beat.ui.model.TrainingRecordsModel
 import app.coroutines.AppGlobals
 import app.db.DbManager
@@ -15,7 +15,7 @@ import app.ui.compose.TrainingRecordsHandler
 
 class TrainingRecordsActivity : ComponentActivity() {
 
-    private val viewModel: TrainingRecordsModel by viewModels()
+    val viewModel = viewModels<TrainingRecordsModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,7 +27,7 @@ class TrainingRecordsActivity : ComponentActivity() {
         window.statusBarColor = Color.parseColor(activityColor)
 
         setContent {
-            TrainingRecordsContent(activity = this)
+            ComposeLambda(this, 5)()
 
         }
         // Runs after setContent; the records arrive later through the subscription.
@@ -43,7 +43,7 @@ class TrainingRecordsActivity : ComponentActivity() {
     fun loadRecords(){
         val prefs = AppGlobals.preferenceStore ?: throw Exception("not init")
         val lastRecordId = prefs.prefs.getLong("StatTrainRecordStartId", 0L)
-        val single = DbManager.getDatabase().trainRecordDao().getTrainRecordsByIdAfterSingle(lastRecordId)
+        val single = DbManager.database().trainRecordDao().getTrainRecordsByIdAfterSingle(lastRecordId)
         DbManager.subscribeSingle(single, RxConsumer(TrainingRecordsHandler( this, 0), 0))
     }
 

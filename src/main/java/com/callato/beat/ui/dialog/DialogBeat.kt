@@ -4,7 +4,8 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import beatdata.BeatDates
+import app.dialog.BeatItemClickListener
+import app.metronome.preset.TimbreRepository
 import com.bumptech.glide.Glide
 import com.callato.beat.R
 import com.callato.beat.databinding.AdapterBeatBinding
@@ -19,10 +20,10 @@ class DialogBeat {
      */
     class BeatAdapter(val context: Activity, val beat: BeatBean) : RecyclerView.Adapter<BeatAdapter.ViewHolder>() {
         /**
-         * Read once when the adapter is built; a later value of BeatDates.list does not reach this
+         * Read once when the adapter is built; a later change of the presets does not reach this
          * adapter.
          */
-        val beats: List<BeatDate> = BeatDates.list.value
+        val beats: List<BeatDate> = TimbreRepository.getBeatDates()
 
         /**
          * The holder showing the tick, kept so the previous tick can be cleared without rebinding
@@ -74,9 +75,7 @@ class DialogBeat {
                     }
                 }
 
-                this.image.setOnClickListener {
-                    selectDate(holder, beat)
-                }
+                this.image.setOnClickListener(BeatItemClickListener(position, this@BeatAdapter, holder, beat))
             }
         }
 

@@ -8,7 +8,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import com.callato.beat.metronome.observer.MetronomeObserverTool
-import drawer.ItemBgDrawer
+import app.state.AppState
+import app.ui.compose.ComposeLambda
 import app.coroutines.AppGlobals
 import app.beat.ui.BeatUiCallback
 import app.beat.ui.MetronomeSettings
@@ -18,7 +19,7 @@ import observers.BeatUiUpdater
 import observers.ItemColorUpdater
 
 /**
- * Screen state is held in Compose state, so writes from the observers recompose BeatUIScreen.
+ * Screen state is held in Compose state, so writes from the observers recompose the beat board.
  */
 class BeatUIFragment : Fragment() {
     /**
@@ -42,14 +43,7 @@ class BeatUIFragment : Fragment() {
         // Reading each .value inside setContent subscribes the composition to that state.
         return ComposeView(requireContext()).apply {
             setContent {
-                BeatUIScreen(
-                    selectedBeat = selectedBeat.value,
-                    beatColor = beatColor.value,
-                    beatPattern = beatPattern.value,
-                    showItemColor = showItemColor.value,
-                    bpm = bpm.value,
-                    isLoading = isLoading.value
-                )
+                ComposeLambda(this@BeatUIFragment, 6)()
             }
         }
     }
@@ -57,12 +51,12 @@ class BeatUIFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        showItemColor.value = ItemBgDrawer.showItemColor
+        showItemColor.value = AppState.ready
 
         // The preference store must be initialised before this view is created; otherwise this
         // throws.
         val preferenceStore = AppGlobals.preferenceStore ?: throw Exception("not init")
-        beatColor.value = preferenceStore.preferences.getBoolean("BeatColor", true)
+        beatColor.value = preferenceStore.prefs.getBoolean("BeatColor", true)
 
         // A new array makes the state hold its own copy; arrays compare by reference, so the new
         // array triggers recomposition.

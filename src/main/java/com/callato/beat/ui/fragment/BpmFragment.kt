@@ -47,12 +47,12 @@ class BpmFragment : Fragment((R.layout.fragment_bpm)) {
         binding.bpmView.setButtonImage(
             BitmapFactory.decodeResource(
                 getResources(),
-                AboutActions.current().buttonImage
+                AboutActions.getImages().buttonImageId
             )
         )
         binding.bpmView.setButtonImageShadow(
             BitmapFactory.decodeResource(
-                resources, AboutActions.current().buttonShadow
+                resources, AboutActions.getImages().buttonShadowId
             )
         )
         // Redraws with the new bitmaps; setting them alone may not.
@@ -61,8 +61,8 @@ class BpmFragment : Fragment((R.layout.fragment_bpm)) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A new MetronomeSettings instance handles tempo changes.
-        binding.bpmView.setOnTempChangeListener(MetronomeSettings())
+        // MetronomeSettings handles the tempo changes.
+        binding.bpmView.setOnTempChangeListener(MetronomeSettings)
     }
 
 }

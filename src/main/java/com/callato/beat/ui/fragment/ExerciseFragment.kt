@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
 import com.callato.beat.ui.model.ExerciseModel
+import app.beat.ui.ScreenLambda
 import app.ui.compose.RxConsumer
 import app.database.TrainRecordCountCopyTask
 import app.database.TrainRecordDaoImpl
@@ -20,7 +21,7 @@ import java.util.Date
 
 class ExerciseFragment : Fragment() {
 
-    private val viewModel: ExerciseModel by viewModels()
+    val viewModel: ExerciseModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -29,7 +30,7 @@ class ExerciseFragment : Fragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                ExerciseScreen(viewModel)
+                ScreenLambda(0, this, this@ExerciseFragment)()
             }
         }
     }
@@ -46,22 +47,22 @@ class ExerciseFragment : Fragment() {
         val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM trainRecord", 0)
         val countSingle = RxRoom.createSingle(TrainRecordCountCopyTask(dao, query))
         // The total goes to model slot 0.
-        DbManager.subscribe(countSingle, RxConsumer(ExerciseLiveDataPoster(model, 0), 4))
+        DbManager.subscribeSingle(countSingle, RxConsumer(ExerciseLiveDataPoster(model, 0), 4))
 
         // Today's date as year-month-day with dashes, in the default time zone, used to filter
         // each type.
         val date = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))
         // Types 0, 1 and 2 each post to model slots 1, 2 and 3.
-        DbManager.subscribe(
-            DbManager.database().trainRecordDao().queryByType(0, date),
+        DbManager.subscribeSingle(
+            DbManager.database().trainRecordDao().countByTypeAndRoughData(0, date),
             RxConsumer(ExerciseLiveDataPoster(model, 1), 5)
         )
-        DbManager.subscribe(
-            DbManager.database().trainRecordDao().queryByType(1, date),
+        DbManager.subscribeSingle(
+            DbManager.database().trainRecordDao().countByTypeAndRoughData(1, date),
             RxConsumer(ExerciseLiveDataPoster(model, 2), 6)
         )
-        DbManager.subscribe(
-            DbManager.database().trainRecordDao().queryByType(2, date),
+        DbManager.subscribeSingle(
+            DbManager.database().trainRecordDao().countByTypeAndRoughData(2, date),
             RxConsumer(ExerciseLiveDataPoster(model, 3), 7)
         )
     }

@@ -17,7 +17,7 @@ import delegates.DataBindingDelegate
 import app.beat.ui.HomeClickListener
 import app.beat.ui.HomeComposeContent
 import app.beat.ui.HomeFragmentCallback
-import handlers.HomeLazyInitializer
+import app.beat.ui.HomeTabLambda
 import handlers.HomeMenuClickListener
 import app.beat.ui.MetronomeSettings
 import observers.BeatUiUpdater
@@ -45,9 +45,9 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
     /**
      * Both are created on first access, not when the fragment is built.
      */
-    private val soundPool by lazy(HomeLazyInitializer(this, 0))
+    val lazyState = lazy { HomeTabLambda(this, 0)() as BeatUIFragment }
 
-    private val players by lazy(HomeLazyInitializer(this, 1))
+    private val players by lazy(HomeTabLambda(this, 1))
 
     // Binds the view on first access and clears the binding once the view is destroyed.
     val binding: FragmentHomeBinding
@@ -92,11 +92,11 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         super.onViewCreated(view, savedInstanceState)
 
         // Models are assigned before the observers and listeners below are attached.
-        binding.mainModel = mainModel
-        binding.homeModel = homeModel
+        binding.setMainModel(mainModel)
+        binding.setHomeModel(homeModel)
 
         binding.previewView.setContent {
-            HomePreview(this@HomeFragment)
+            HomeComposeContent(this@HomeFragment)()
         }
 
         // Title shows the stored bpm number; the subtitle shows the tempo name for the same value.
@@ -107,7 +107,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         MetronomeObserverTool.observe(
             viewLifecycleOwner,
             PlayObserver(HomeFragmentCallback(this, 2)),
-            BpmObserver(HomeComposeContent(this, 1)),
+            BpmObserver(HomeComposeContent(this)::invoke),
             BooleanObserver(HomeFragmentCallback(this, 3)),
             TickObserver(HomeFragmentCallback(this, 4)),
             StateObserver(HomeFragmentCallback(this, 5)),

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import app.beat.ui.ScreenLambda
 import app.coroutines.AppGlobals
 import com.callato.beat.ui.model.MainModel
 
@@ -17,7 +18,7 @@ class UserFragment : Fragment() {
      * activityViewModels shares one MainModel with the host activity, so other screens in that
      * activity observe the same userName.
      */
-    private val viewModel by activityViewModels<MainModel>()
+    val viewModel by activityViewModels<MainModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -25,7 +26,7 @@ class UserFragment : Fragment() {
     ): View {
         val composeView = ComposeView(requireContext())
         composeView.setContent {
-            UserScreen()
+            ScreenLambda(1, composeView, this)()
         }
         return composeView
     }
@@ -33,8 +34,8 @@ class UserFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Reload the stored user name each time the screen comes back
-        val holder = AppGlobals.prefsHolder ?: throw Exception("not init")
-        // Throws if AppGlobals.prefsHolder was not set before this fragment resumes, or if its
+        val holder = AppGlobals.preferenceStore ?: throw Exception("not init")
+        // Throws if AppGlobals.preferenceStore was not set before this fragment resumes, or if its
         // prefs is not a SharedPreferences. A missing "user" key yields "".
         val name = (holder.prefs as SharedPreferences).getString("user","")
         viewModel.userName.postValue(name ?: "")

@@ -9,17 +9,17 @@ import app.coroutines.AppGlobals;
 @StabilityInferred(parameters = 0)
 public final class HomeModel extends ViewModel {
 
-    public final MutableLiveData<Boolean> loading = new MutableLiveData<Boolean>(false);
+    public final MutableLiveData<Boolean> firstPanelVisible = new MutableLiveData<Boolean>(false);
 
-    public final MutableLiveData<Boolean> keepScreenOn = new MutableLiveData<Boolean>(false);
+    public final MutableLiveData<Boolean> secondPanelVisible = new MutableLiveData<Boolean>(false);
 
-    public final MutableLiveData<Boolean> soundEnabled = new MutableLiveData<Boolean>(false);
+    public final MutableLiveData<Boolean> thirdPanelVisible = new MutableLiveData<Boolean>(false);
 
-    public final MutableLiveData<Boolean> vibrationEnabled = new MutableLiveData<Boolean>(false);
+    public final MutableLiveData<Boolean> autoSpeedPanelVisible = new MutableLiveData<Boolean>(false);
 
     /**
-     * Unlike the other flags, which start false, this one takes AppGlobals.showTutorialOnStart as
+     * Unlike the other flags, which start false, this one takes AppGlobals.autoSpeedEnabled as
      * it stands when the model is built.
      */
-    public final MutableLiveData<Boolean> showTutorial = new MutableLiveData<>(AppGlobals.showTutorialOnStart);
+    public final MutableLiveData<Boolean> showTutorial = new MutableLiveData<>(AppGlobals.autoSpeedEnabled);
 }

@@ -1,17 +1,17 @@
 package com.callato.beat.ui.model;
 
 import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import exercise.ExerciseData;
+import com.callato.beat.train.bean.Level;
 
-import app.coroutines.AppGlobals;
-
-import lazy.Lazy;
+import java.util.ArrayList;
+import java.util.List;
 
 // 等级数据模型类
 @StabilityInferred(parameters = 0)
 public final class LevelModel extends ViewModel {
-    // 所有等级的数据 - 懒加载
-    public final Lazy levelList = AppGlobals.createLazy(ExerciseData.LEVEL_LIST);
+    // 所有等级的数据
+    public final MutableLiveData<List<Level>> levelList = new MutableLiveData<>(new ArrayList<>());
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.coroutines.AppGlobals;
 
-import state.AppState;
+import app.state.AppState;
 
 @StabilityInferred(parameters = 0)
 public final class MainModel extends ViewModel {
@@ -25,15 +25,15 @@ public final class MainModel extends ViewModel {
      */
     public MainModel() throws Exception {
         AudioTrack audioTrack = AppState.audioTrack;
-        audioTrackReady = new MutableLiveData<Boolean>(AppState.audioTrackReady);
+        audioTrackReady = new MutableLiveData<Boolean>(AppState.ready);
         playing = new MutableLiveData<Boolean>(false);
         if (AppGlobals.preferenceStore==null)
             throw new Exception("not init");
         // When "KeepScreen" has never been saved, this defaults to true.
         keepScreenOn = new MutableLiveData<Boolean>(AppGlobals.preferenceStore.getBoolean("KeepScreen", true));
-        if (AppGlobals.prefsHolder==null)
+        if (AppGlobals.preferenceStore==null)
             throw new Exception("not init");
-        String user = ((SharedPreferences) AppGlobals.prefsHolder.preferences).getString("user","");
+        String user = ((SharedPreferences) AppGlobals.preferenceStore.getPrefs()).getString("user","");
         // A null from getString becomes "", so userName never starts as null.
         userName = new MutableLiveData<String>(user != null ? user : "");
     }

@@ -1,20 +1,20 @@
 package com.callato.beat.ui.model;
 
 import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import exercise.ExerciseData;
+import java.util.ArrayList;
+import java.util.List;
 
-import app.coroutines.AppGlobals;
-
-import lazy.Lazy;
+import app.entity.TrainRecord;
 
 /**
- * Records load lazily from ExerciseData.RECORD_LIST, like the other list models.
+ * The records that TrainingRecordsActivity loads, empty until they arrive.
  */
 @StabilityInferred(parameters = 0)
 public final class TrainingRecordsModel extends ViewModel {
-    // 所有训练记录的数据 - 懒加载
-    public final Lazy recordList = AppGlobals.createLazy(ExerciseData.RECORD_LIST);
+    // 所有训练记录的数据
+    public final MutableLiveData<List<TrainRecord>> recordList = new MutableLiveData<>(new ArrayList<>());
 
 }

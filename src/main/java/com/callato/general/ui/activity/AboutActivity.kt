@@ -18,7 +18,7 @@ class AboutActivity : AppCompatActivity() {
         binding = ActivityAboutBinding.bind(view)
         setContentView(binding.root)
         WindowInsetsHelper.setup(this)
-        binding.top.back.setOnClickListener(androidx.navigation.b(this, 2))
+        binding.top.back.setOnClickListener { finish() }
         binding.top.title.setText(R.string.about_g)
         val pm = application.packageManager
         // If the package lookup fails, the error is only logged and versionName keeps its layout
@@ -29,9 +29,9 @@ class AboutActivity : AppCompatActivity() {
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
-        // Both this line and the next throw NullPointerException unless AppGlobals.appInfo is set
+        // Both this line and the next throw NullPointerException unless AppGlobals.info is set
         // before this activity is created.
-        binding.icon.setImageResource((AppGlobals.appInfo ?: throw NullPointerException("Info==null GeneralTool not init")).iconRes)
-        binding.appNme.text = (AppGlobals.appInfo ?: throw NullPointerException("Info==null GeneralTool not init")).appName
+        binding.icon.setImageResource((AppGlobals.info ?: throw NullPointerException("Info==null GeneralTool not init")).iconRes)
+        binding.appNme.text = (AppGlobals.info ?: throw NullPointerException("Info==null GeneralTool not init")).appName
     }
 }

@@ -17,10 +17,10 @@ class ConnectActivity : AppCompatActivity() {
         val view = layoutInflater.inflate(R.layout.activity_connect, null, false)
         binding = ActivityConnectBinding.bind(view)
         setContentView(binding.root)
-        binding.top.back.setOnClickListener(androidx.navigation.b(this, 3))
+        binding.top.back.setOnClickListener { finish() }
         binding.top.title.setText(R.string.connect_g)
-        // Throws NullPointerException unless AppGlobals.appInfo is set before this activity is
+        // Throws NullPointerException unless AppGlobals.info is set before this activity is
         // created. The mail field shows its email.
-        binding.mail.text = (AppGlobals.appInfo ?: throw NullPointerException("Info==null GeneralTool not init")).email
+        binding.mail.text = (AppGlobals.info ?: throw NullPointerException("Info==null GeneralTool not init")).mail
     }
 }

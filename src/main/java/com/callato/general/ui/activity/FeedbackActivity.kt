@@ -9,7 +9,7 @@ import com.callato.general.databinding.ActivityFeedbackBinding
 
 class FeedbackActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityFeedbackBinding
+    lateinit var binding: ActivityFeedbackBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

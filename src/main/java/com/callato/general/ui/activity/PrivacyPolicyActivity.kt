@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class PrivacyPolicyActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityPrivacyPolicyBinding
+    lateinit var binding: ActivityPrivacyPolicyBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -20,12 +20,12 @@ class PrivacyPolicyActivity : AppCompatActivity() {
         binding = ActivityPrivacyPolicyBinding.bind(view)
         setContentView(binding.root)
         WindowInsetsHelper.setup(this)
-        binding.top.back.setOnClickListener(androidx.navigation.b(this, 4))
+        binding.top.back.setOnClickListener { finish() }
         binding.top.title.setText(R.string.privacy_g)
             // The loader is built on the IO dispatcher, so its work stays off the main thread. Any
             // view updates it makes must switch back to the main thread.
             CoroutineScope(IoDispatchers.io).launch {
-                PrivacyPolicyLoader(this@PrivacyPolicyActivity)
+                PrivacyPolicyLoader(this@PrivacyPolicyActivity).load()
             }
     }
 }

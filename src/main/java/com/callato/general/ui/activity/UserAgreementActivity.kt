@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class UserAgreementActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityUserAgreementBinding
+    lateinit var binding: ActivityUserAgreementBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -20,12 +20,12 @@ class UserAgreementActivity : AppCompatActivity() {
         binding = ActivityUserAgreementBinding.bind(view)
         setContentView(binding.root)
         WindowInsetsHelper.setup(this)
-        binding.top.back.setOnClickListener(androidx.navigation.b(this, 5))
+        binding.top.back.setOnClickListener { finish() }
         binding.top.title.setText(R.string.user_agreement_g)
         // The loader is built on the IO dispatcher, so its work stays off the main thread. Any
         // view updates it makes must switch back to the main thread.
         CoroutineScope(IoDispatchers.io).launch {
-            UserAgreementLoader(this@UserAgreementActivity)
+            UserAgreementLoader(this@UserAgreementActivity).load()
         }
     }
 }

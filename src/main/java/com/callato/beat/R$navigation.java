@@ -1,8 +1,0 @@
-package com.callato.beat;
-
-public final class R$navigation {
-  public static final int main_navigation = 2131689472;
-
-  private R$navigation() {
-  }
-}
