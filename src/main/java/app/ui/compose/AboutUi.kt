@@ -176,7 +176,7 @@ fun PromptDialogContent(onDismissRequest: () -> Unit) {
                 color = Color.White,
                 fontSize = 14.sp
             )
-            TextButton(onClick = onDismissRequest, modifier = Modifier.align(Alignment.End), content = AboutCloseButtonLambda.INSTANCE)
+            TextButton(onClick = onDismissRequest, modifier = Modifier.align(Alignment.End)) { AboutCloseButtonLambda.INSTANCE(this) }
         }
     }
 }

@@ -93,6 +93,7 @@ class TempoTest {
         assertTrue("是否进行后台播放？" in texts(activity))
         clickText(activity, "取消")
         assertFalse(activity.model.audioTrackReady.value!!)
+        waitUntil { !app.state.AppState.ready }
         val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         assertFalse(second.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))

@@ -88,13 +88,23 @@ fun waitUntil(condition: () -> Boolean) {
 class Screens : org.junit.rules.ExternalResource() {
     private val controllers = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
 
-    override fun before() = resetComposeDispatcher()
+    override fun before() {
+        resetComposeDispatcher()
+        // AdTool keeps the "easyAd" store of the first test's application: start each test empty
+        app.ads.AdTool.getStorage()?.prefs?.edit()?.clear()?.commit()
+    }
 
     fun <A : Activity> open(cls: Class<A>, intent: android.content.Intent? = null): A {
         val controller = org.robolectric.Robolectric.buildActivity(cls, intent).setup()
         controllers += controller
         idle()
         return controller.get()
+    }
+
+    /** Brings an opened activity back to the front, as after another screen closes. */
+    fun resume(activity: Activity) {
+        controllers.first { it.get() === activity }.pause().resume()
+        idle()
     }
 
     override fun after() {

@@ -35,7 +35,7 @@ class TrainActivity : ComponentActivity() {
 
 
         setContent {
-            TrainScreenLambda( this)
+            TrainScreenLambda( this)()
 
 
 
