@@ -19,7 +19,8 @@ import java.time.Duration
 
 /**
  * Starts the app under Robolectric as Android would (the Application from the manifest, then the
- * launcher activity, or the activity named) and saves a PNG of its screen, dialogs included.
+ * launcher activity, or the activity named) and saves a PNG of its screen, dialogs included. The
+ * feedback server's stand-in runs beside it.
  * Not a surefire test (its name matches no surefire pattern); run it with main():
  *   java -cp target/test-classes:target/classes:$(cat target/test-classpath.txt) \
  *        com.callato.beat.ActivityLauncher [activity class] [png]
@@ -73,6 +74,8 @@ class ActivityLauncher {
             args.getOrNull(0)?.let { System.setProperty("launch.activity", it) }
             System.setProperty("launch.png", args.getOrElse(1) { "target/launch.png" })
             System.setProperty("robolectric.usePreinstrumentedJars", "false")
+            // the feedback screen posts to the feedback server's stand-in
+            runCatching { server.FeedbackServer(server.FeedbackServer.PORT) }
             val result = JUnitCore.runClasses(ActivityLauncher::class.java)
             result.failures.forEach { println(it.trace) }
             System.exit(if (result.wasSuccessful()) 0 else 1)

@@ -62,6 +62,7 @@ class MetronomeTest {
     @Test
     fun playClicksAtTheTempoWithTheBoardsAccentsAndStops() {
         MetronomeSettings.saveBpm(300, true)
+        app.coroutines.AppGlobals.preferenceStore!!.putBoolean("vibrate", true)
         val play = activity.findViewById<CheckBox>(R.id.play)
         play.performClick()
         waitForBeats(3)
@@ -73,6 +74,9 @@ class MetronomeTest {
         val board = home(activity).lazyState.value
         assertTrue(board.showItemColor.value)
         assertTrue(board.selectedBeat.value >= 0)
+        // the vibrate switch is on: each sounding beat vibrates
+        val vibrator = activity.getSystemService(android.os.Vibrator::class.java)
+        assertEquals(30, org.robolectric.Shadows.shadowOf(vibrator).milliseconds)
         play.performClick()
         val until = System.currentTimeMillis() + 3000
         while (AppState.ready && System.currentTimeMillis() < until) Thread.sleep(20)

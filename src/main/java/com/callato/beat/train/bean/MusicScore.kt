@@ -90,15 +90,15 @@ class MusicScore private constructor(
         for (i in 0 until length) {
             val offset = getOffset(i)
             if (offset != null && offset == 0) {
-                // Integer division: with 8 beats each hit earns 6, so a perfect run scores 96;
-                // above 50 beats, each hit earns 0.
-                score += 50 / length
+                // Each on-time tap and each right key earns 50; the sum is divided by the length
+                // once, so a perfect run scores 100 whatever the length.
+                score += 50
             }
             if (tapKey[i] == key[i]) {
-                score += 50 / length
+                score += 50
             }
         }
-        return score
+        return score / length
     }
 
     fun isPass(): Boolean {

@@ -1,0 +1,37 @@
+package com.callato.beat
+
+import app.beat.ui.MetronomeSettings
+import com.callato.beat.train.bean.Level
+import com.callato.beat.train.bean.MusicScore
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class RulesTest {
+    @get:Rule
+    val screens = Screens()
+
+    @Test
+    fun aPerfectRunGetsTheTopGradeWhateverTheLength() {
+        for (length in listOf(4, 17, 30)) {
+            // at this tempo a beat lasts 0 ms, so taps in a row are on time
+            val score = MusicScore.create(Level(0, 0, "x", 60001, List(length) { it % 2 }))
+            for (key in score.key) score.pat(key)
+            assertEquals("length $length", 3, score.getGrade())
+        }
+        val missed = MusicScore.create(Level(0, 0, "x", 60, listOf(1, 0, 1, 0)))
+        repeat(4) { missed.pat(1 - missed.key[it]) }
+        assertEquals(0, missed.getGrade())
+    }
+
+    @Test
+    fun tempoIsKeptBetweenTwentyAndThreeHundredFifty() {
+        MetronomeSettings.saveBpm(10, false)
+        assertEquals(20, MetronomeSettings.loadBpm())
+        MetronomeSettings.saveBpm(400, false)
+        assertEquals(350, MetronomeSettings.loadBpm())
+    }
+}
