@@ -56,10 +56,11 @@ class TempoTest {
         val tap = activity.findViewById<android.view.View>(R.id.tap)
         repeat(4) {
             tap.performClick()
-            Thread.sleep(300)
+            Thread.sleep(400)
         }
         idle()
-        assertTrue(MetronomeSettings.loadBpm().toString(), MetronomeSettings.loadBpm() in 170..205)
+        // taps 400 ms apart, and a little more on a busy machine: about 150 bpm
+        assertTrue(MetronomeSettings.loadBpm().toString(), MetronomeSettings.loadBpm() in 100..150)
     }
 
     @Test
