@@ -170,7 +170,7 @@ fun VoiceDialogSurface(
 
 /**
  * One cell of the voice grid: the voice at position, or "none" at -1. A tap selects it, a tap on
- * the selected cell clears the selection; ad shows the ad badge.
+ * the selected cell clears the selection; ad marks the "none" cell, whose taps clear it too.
  */
 @Composable
 fun VoiceDrumCell(position: Int, ad: Boolean, isSelected: Boolean, onToggle: (Voice?) -> Unit) {
@@ -184,12 +184,5 @@ fun VoiceDrumCell(position: Int, ad: Boolean, isSelected: Boolean, onToggle: (Vo
         contentAlignment = Alignment.Center,
     ) {
         Text(text = voice?.name ?: "无", color = Color(if (isSelected) 0xFF6FF3CB else 0xFFFFFFFF), fontSize = 15.sp)
-        if (ad) {
-            Image(
-                painter = painterResource(id = R.drawable.btn_v_ad),
-                contentDescription = "",
-                modifier = Modifier.align(Alignment.TopEnd),
-            )
-        }
     }
 }

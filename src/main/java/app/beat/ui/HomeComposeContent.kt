@@ -2,9 +2,11 @@ package app.beat.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import app.dialog.BpmDialog
-import app.dialog.DialogVoice
 import app.dialog.FileDialog
+import app.dialog.VoiceDialogSurface
 import app.dialog.dialogAutoSpeed
 import com.callato.beat.ui.fragment.HomeFragment
 
@@ -39,8 +41,12 @@ class HomeComposeContent(private val fragment: HomeFragment) {
             )
         }
         if (fragment.homeModel.thirdPanelVisible.observeAsState(false).value) {
-            DialogVoice(
+            // The pending choice starts at the stored voice; confirm hands it, or null, on.
+            val selection = remember { mutableStateOf(MetronomeSettings.loadVoice()) }
+            VoiceDialogSurface(
                 { HomeTabLambda(fragment, 5)() },
+                selection,
+                selection.value?.position ?: -1,
                 { HomeFragmentCallback(fragment, 1)(it) }
             )
         }

@@ -2,6 +2,9 @@ package com.callato.beat
 
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import app.beat.ui.MetronomeSettings
 import app.coroutines.AppGlobals
@@ -56,12 +59,25 @@ class HomeDialogsTest {
         assertArrayEquals(AssetLoader.loadAsset(activity, "m/s/szth").copyOf(100), AppState.noteSound(3).copyOf(100))
     }
 
+    /** The voice panel's children: the cancel icon, the title, the ad badge and the confirm icon. */
+    private fun voicePanel() = semantics(activity)
+        .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "人声喊拍" } == true }.parent!!.children
+
+    private fun confirmVoice() = click(voicePanel().filter { it.config.contains(SemanticsActions.OnClick) }[1])
+
     @Test
-    fun voiceGoesThroughTheGateAndIsStored() {
+    fun voiceGoesThroughTheGateAndCanBeTurnedOff() {
         clickView(R.id.voice)
+        assertTrue(voicePanel().any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") })
         clickText(activity, "英文男音")
+        confirmVoice()
         useTry()
         assertEquals("100004", MetronomeSettings.loadVoice()!!.uId)
+        assertFalse(home(activity).homeModel.thirdPanelVisible.value!!)
+        clickView(R.id.voice)
+        clickText(activity, "无")
+        confirmVoice()
+        assertNull(MetronomeSettings.loadVoice())
         assertFalse(home(activity).homeModel.thirdPanelVisible.value!!)
     }
 
