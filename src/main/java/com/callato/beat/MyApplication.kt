@@ -35,7 +35,11 @@ class MyApplication : Application() {
         AdTool.application = this
         AdTool.config = assets.open("ad_config.json").reader().use { Gson().fromJson(it, Config::class.java) }
         AdTool.initStarted = true
-        TTAdSdk.init(this, TTAdConfig.Builder().appId("5000000").build(), object : TTAdSdk.InitCallback {
+        // the personalised-ads choice stored by About's switch (on unless turned off)
+        val personalAds = if (AdTool.getStorage()?.prefs?.getBoolean("PersonalAdOpen", true) ?: true) "1" else "0"
+        val adConfig = TTAdConfig.Builder().appId("5000000")
+            .data("[{\"name\":\"personal_ads_type\",\"value\":\"$personalAds\"}]").build()
+        TTAdSdk.init(this, adConfig, object : TTAdSdk.InitCallback {
             override fun success() {
                 AdTool.initialized = true
             }

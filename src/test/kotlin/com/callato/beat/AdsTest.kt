@@ -118,6 +118,24 @@ class AdsTest {
     }
 
     @Test
+    fun anUpdatedInstallOfThisBuildStillMeetsTheGate() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).lastUpdateTime = System.currentTimeMillis()
+        val activity = screens.open(MainActivity::class.java)
+        var runs = 0
+        // is each prompt a try? three are, then only the video is offered; nothing runs for free
+        val tries = (1..4).map {
+            activity.observeAds(AdConfig.VOICE) { runs++ }
+            idle()
+            val prompt = ShadowDialog.getLatestDialog() as VideoPromptDialog
+            prompt.dismiss()
+            prompt.duration > 0
+        }
+        assertEquals(listOf(true, true, true, false), tries)
+        assertEquals(0, runs)
+    }
+
+    @Test
     fun lockedBeatPatternsShowTheBadgeAndGoThroughTheGate() {
         val activity = screens.open(MainActivity::class.java)
         activity.findViewById<Button>(R.id.beat).performClick()

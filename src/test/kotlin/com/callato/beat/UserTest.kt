@@ -69,6 +69,9 @@ class UserTest {
         click(clickables(about).filter { it.config.getOrNull(SemanticsProperties.Text) == null }[2])
         assertFalse(app.ads.AdTool.getStorage()!!.prefs.getBoolean("PersonalAdOpen", true))
         assertTrue("0" in com.bytedance.sdk.openadsdk.TTAdSdk.config!!.data!!)
+        // a restart hands the stored choice to the SDK
+        (RuntimeEnvironment.getApplication() as MyApplication).onCreate()
+        assertEquals("[{\"name\":\"personal_ads_type\",\"value\":\"0\"}]", com.bytedance.sdk.openadsdk.TTAdSdk.config!!.data)
         click(clickables(about).filter { it.config.getOrNull(SemanticsProperties.Text) == null }[1])
         clickText(about, "关闭")
         val general = screens.open(com.callato.general.ui.activity.AboutActivity::class.java)
