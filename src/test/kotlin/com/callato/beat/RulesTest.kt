@@ -8,12 +8,15 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class RulesTest {
     @get:Rule
     val screens = Screens()
 
+    // the score reads Robolectric's clock, which stands still here: taps in a row are 0 ms apart
+    @Config(instrumentedPackages = ["com.callato.beat.train.bean"])
     @Test
     fun aPerfectRunGetsTheTopGradeWhateverTheLength() {
         for (length in listOf(4, 17, 30)) {
