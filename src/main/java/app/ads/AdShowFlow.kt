@@ -47,6 +47,7 @@ class AdShowFlow(
                 val dataList = AdTool.config?.data
                 if(dataList != null){
                     val lstData = mutableListOf<Config.Data?>()
+                    var countRecord: String? = null
                     for(data in dataList){
                         if(adType.id==(data?.type?:"")){
                             if(tag == (data?.tag?:"") && data != null){
@@ -81,10 +82,9 @@ class AdShowFlow(
                                                 record = today + "%1"
                                             }
                                             AppLogger.log("--->>>AdTool","toDayOnTrial:true")
-                                            // The count is written as each entry qualifies, before
-                                            // the random pick. Several matching entries can
-                                            // therefore each add a show for one call.
-                                            store.writeString(id, record)
+                                            // The count is written once, after the random pick, so
+                                            // several matching entries add one show for one call.
+                                            countRecord = record
                                         }else {
                                             // Without a prefs store, the limit is not enforced and
                                             // the entry is still accepted.
@@ -101,6 +101,7 @@ class AdShowFlow(
                         // daily-limit checks.
                         val picked = lstData[(0..(lstData.size-1)).random()]
                         if(picked != null){
+                            countRecord?.let { AdTool.getStorage()?.writeString(adType.id, it) }
                             AppLogger.logMessage("合法数据："+picked)
                             showAction(picked)
                         }else {

@@ -67,8 +67,8 @@ internal class PersistentSet<E>(private val backing: OrderedHashMap<E>) : Abstra
 
     @Throws(NotSerializableException::class)
     private fun writeReplace(): Any {
-        // Serialization goes through SetSerialForm, and is refused in the state this flag tests.
-        if (!backing.isBuilding) throw NotSerializableException("The set cannot be serialized while it is being built.")
+        // Serialization goes through SetSerialForm, and is refused while the set is being built.
+        if (backing.isBuilding) throw NotSerializableException("The set cannot be serialized while it is being built.")
         return SetSerialForm(this, 1)
     }
 }

@@ -68,10 +68,10 @@ object DbManager {
                         )
                     }
                 } else {
-                    // Without a completion action the error consumer is not used, even when one is
-                    // passed.
+                    // Without a completion action, errors go to the error consumer or are ignored.
+                    val onError: Consumer<in Throwable> = error ?: RxConsumer(ErrorIgnorer.DEFAULT_HANDLER, 8)
                     disposables.add(
-                        completable.subscribe()
+                        completable.subscribe(Action {}, onError)
                     )
                 }
             }

@@ -60,8 +60,8 @@ object AssetLoader {
 
         logMsg("start==0 size:$start  end==0 size:${data.size - end}")
 
-        // 裁剪数据
-        return ByteArray(end - start + 1){
+        // 裁剪数据（全为 0 时为空）
+        return ByteArray(maxOf(0, end - start + 1)){
             data[start + it]
         }
     }

@@ -1,5 +1,7 @@
 package app.device
 
+import kotlinx.coroutines.delay
+
 object TorchPulse {
     suspend operator fun invoke() {
         try {
@@ -10,9 +12,8 @@ object TorchPulse {
         } catch (e: Exception) {
         }
 
-        // Keeps the torch lit for about 50 ms. Thread.sleep blocks the calling thread for that
-        // time.
-        Thread.sleep(50L)
+        // Keeps the torch lit for about 50 ms, suspending rather than blocking the calling thread.
+        delay(50L)
 
         // A separate try means switching off is attempted even when switching on failed.
         try {

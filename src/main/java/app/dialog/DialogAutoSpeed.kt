@@ -58,8 +58,8 @@ fun DialogAutoSpeed(
     val limitState = remember { mutableIntStateOf(180) }
     val interactionSource = remember { MutableInteractionSource() }
     // Holds the repeat jobs started by long presses, so the collector below can cancel them
-    // together.
-    var autoPlus = ArrayList<Job>()
+    // together. Remembered, so a recomposition keeps the list that the collector sees.
+    val autoPlus = remember { ArrayList<Job>() }
     // Stops every auto-repeat job once the press ends
     LaunchedEffect(interactionSource) {
         // All eight buttons share this one source, so releasing or cancelling any press stops
@@ -67,7 +67,7 @@ fun DialogAutoSpeed(
         interactionSource.interactions.collect { interaction ->
             if (interaction is PressInteraction.Release || interaction is PressInteraction.Cancel) {
                 autoPlus.forEach { it.cancel() }
-                autoPlus = ArrayList()
+                autoPlus.clear()
             }
         }
     }
@@ -99,19 +99,19 @@ fun DialogAutoSpeed(
             )
             // The long press has already applied one step. The job then adds another step every
             // 100 ms, so holding for one more second moves the value by about 10 more. The value 0
-            // decreases and 1 increases.
+            // decreases and 1 increases, within the bounds of the steppers.
             AddAndRed(Modifier.padding(vertical = 10.dp), "加速间隔: ${getSpeedValue(speedState)} 秒", interactionSource,
-                { it: Int -> autoPlus.add(scope.launch { while (true) { delay(100); speedState.intValue += if (it == 0) -1 else 1 } }) },
-                { speedState.intValue += if (it == 0) -1 else 1 })
+                { it: Int -> autoPlus.add(scope.launch { while (true) { delay(100); CounterAdjuster(speedState, 0)(it == 1) } }) },
+                { CounterAdjuster(speedState, 0)(it == 1) })
             AddAndRed(Modifier.padding(vertical = 10.dp), "加速节拍: ${getBeatsValue(beatsState)} BPM", interactionSource,
-                {  it: Int -> autoPlus.add(scope.launch { while (true) { delay(100); beatsState.intValue += if (it == 0) -1 else 1 } }) },
-                { beatsState.intValue += if (it == 0) -1 else 1 })
+                {  it: Int -> autoPlus.add(scope.launch { while (true) { delay(100); CounterAdjuster(beatsState, 1)(it == 1) } }) },
+                { CounterAdjuster(beatsState, 1)(it == 1) })
             AddAndRed(Modifier.padding(vertical = 10.dp), "初始值: ${getMaxValue(maxState)} BPM", interactionSource,
-                {  it: Int -> autoPlus.add(scope.launch { while (true) { delay(100); maxState.intValue += if (it == 0) -1 else 1 } }) },
-                { maxState.intValue += if (it == 0) -1 else 1 })
+                {  it: Int -> autoPlus.add(scope.launch { while (true) { delay(100); TempoStepper(maxState, limitState, beatsState, 0)(it == 1) } }) },
+                { TempoStepper(maxState, limitState, beatsState, 0)(it == 1) })
             AddAndRed(Modifier.padding(vertical = 10.dp), "限制值: ${getLimitValue(limitState)} BPM", interactionSource,
-                {  it: Int -> autoPlus.add(scope.launch { while (true) { delay(100); limitState.intValue += if (it == 0) -1 else 1 } }) },
-                { limitState.intValue += if (it == 0) -1 else 1 })
+                {  it: Int -> autoPlus.add(scope.launch { while (true) { delay(100); TempoStepper(limitState, beatsState, maxState, 1)(it == 1) } }) },
+                { TempoStepper(limitState, beatsState, maxState, 1)(it == 1) })
             Row {
                 TextButton(
                     onClick = onDismissRequest,

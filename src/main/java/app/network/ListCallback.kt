@@ -2,6 +2,7 @@ package app.network
 
 import model.ListItem
 import okhttp3.ResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -29,10 +30,13 @@ class ListCallback(
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         if (response.isSuccessful) {
             val body = response.body()
-            if (body != null) {
-                // A body whose JSON has no "results" array throws here and does not fall through
-                // to the null callback.
-                val jsonArray = JSONObject(body.string()).getJSONArray("results")
+            // A body that is not JSON or has no "results" array goes to the null callback.
+            val jsonArray = try {
+                body?.let { JSONObject(it.string()).getJSONArray("results") }
+            } catch (e: JSONException) {
+                null
+            }
+            if (jsonArray != null) {
                 val list = mutableListOf<ListItem>()
                 for (i in 0 until jsonArray.length()) {
                     val item = jsonArray.getJSONObject(i)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class UserAgreementLoader(private val activity: UserAgreementActivity) {
     fun load() {
         val inputStream = activity.assets.open("html/agreement.html")
-        val html = String(inputStream.readBytes(), Charsets.UTF_8)
+        val html = String(inputStream.use { it.readBytes() }, Charsets.UTF_8)
         // Both placeholders need AppGlobals.info; if it is unset, load throws NullPointerException
         // before anything is shown.
         val replacedText = html.replace("%AppName%", activity.getString((AppGlobals.info ?: throw NullPointerException("Info==null GeneralTool not init")).appNameResId))

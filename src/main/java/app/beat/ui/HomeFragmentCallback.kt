@@ -65,10 +65,10 @@ class HomeFragmentCallback(
             0 -> {
                 val content = p1 as String
                 if (content.isNotEmpty()) {
-                    val count = content.toInt()
+                    val count = content.toIntOrNull()
                     // Both bounds are inclusive, so 20 and 350 are accepted. The input field is
                     // closed only after a valid value is saved.
-                    if (count in 20..350) {
+                    if (count != null && count in 20..350) {
                         saveBpm(count, true)
                         fragment.homeModel.firstPanelVisible.postValue(false)
                     } else {

@@ -1,8 +1,12 @@
 package com.callato.beat
 
 import app.beat.ui.MetronomeSettings
+import app.db.DbManager
+import app.device.AssetLoader
 import com.callato.beat.train.bean.Level
 import com.callato.beat.train.bean.MusicScore
+import io.reactivex.Completable
+import io.reactivex.functions.Consumer
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -36,5 +40,19 @@ class RulesTest {
         assertEquals(20, MetronomeSettings.loadBpm())
         MetronomeSettings.saveBpm(400, false)
         assertEquals(350, MetronomeSettings.loadBpm())
+    }
+
+    @Test
+    fun aSoundOfOnlyZeroBytesTrimsToNothing() {
+        assertEquals(0, AssetLoader.trimZeroPadding(ByteArray(8)).size)
+    }
+
+    @Test
+    fun aDatabaseErrorReachesTheErrorConsumerWithoutACompletionAction() {
+        val failure = IllegalStateException("disk full")
+        var seen: Throwable? = null
+        with(DbManager) { Completable.error(failure).subscribeCompletable(null, Consumer { seen = it }) }
+        waitUntil { seen != null }
+        assertEquals(failure, seen)
     }
 }

@@ -49,6 +49,10 @@ class TempoTest {
         typeBpm("19")
         assertEquals("BPM只能是20-350之间", ShadowToast.getTextOfLatestToast())
         assertEquals(350, MetronomeSettings.loadBpm())
+        ShadowToast.reset()
+        typeBpm("99999999999")
+        assertEquals("BPM只能是20-350之间", ShadowToast.getTextOfLatestToast())
+        assertEquals(350, MetronomeSettings.loadBpm())
     }
 
     @Test

@@ -123,15 +123,15 @@ public class BpmView extends View {
                 // 累计角度变化
                 accumulatedAngle += angleDelta;
 
-                // 当累计角度超过 6 度时，更新速度
+                // 当累计角度超过 6 度时，每 6 度更新一次速度
                 if (accumulatedAngle > 6f) {
                     if (tempChangeListener != null)
-                        AppState.metronomeSettings.saveBpm(AppState.metronomeSettings.loadBpm() + 1, false);
-                    accumulatedAngle = 0; // 重置累计角度
+                        AppState.metronomeSettings.saveBpm(AppState.metronomeSettings.loadBpm() + (int) (accumulatedAngle / 6f), false);
+                    accumulatedAngle %= 6f; // 保留不足 6 度的余量
                 } else if (accumulatedAngle < -6f) {
                     if (tempChangeListener != null)
-                        AppState.metronomeSettings.saveBpm(AppState.metronomeSettings.loadBpm() - 1,false);
-                    accumulatedAngle = 0;
+                        AppState.metronomeSettings.saveBpm(AppState.metronomeSettings.loadBpm() + (int) (accumulatedAngle / 6f),false);
+                    accumulatedAngle %= 6f;
                 }
 
                 lastAngle = newAngle; // 更新上次的角度
@@ -148,8 +148,8 @@ public class BpmView extends View {
                             }
                             moved = false;
                             invalidate();
-                        } else {
-                            // Fire the regular click listener.
+                        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                            // Fire the regular click listener on a release, not on a cancel.
                             if (onClickListener != null) {
                                 // The listener is called here because this method never passes
                                 // events to super.

@@ -104,6 +104,19 @@ public class PickerView extends View {
         textPaint.setTextAlign(Paint.Align.CENTER); // 设置文本对齐方式
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) timer = new Timer(); // 再次显示时重建计时器
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        timer.cancel(); // 移除时停止计时器线程
+        timer = null;
+    }
+
     /**
      * Returns null when items is null or selectedIndex is past the end.
      */

@@ -43,6 +43,7 @@ class MainActivity : AppCompatActivity() {
      * Created during construction with this activity's lifecycle, before onCreate runs.
      */
     val adNative = AdNative(this, lifecycle)
+    private var firstLaunchTimer: Timer? = null
 
     fun observeAds(adConfig: AdConfig, action: Action0){
         AppHelper.showAdIfUnlocked(adConfig,this,adNative,action)
@@ -93,7 +94,7 @@ class MainActivity : AppCompatActivity() {
         // Same five-minute rule. The task runs once, 3000 ms later, on the Timer's background
         // thread, not the main thread.
         if (launchTime1 - installTime1 > thirty) {
-            val firstLaunchTimer = Timer()
+            val firstLaunchTimer = Timer().also { this.firstLaunchTimer = it }
             val firstLaunchTimerTask = FirstLaunchTimerTask(this)
             val newDelay = 3_000L
            firstLaunchTimer.schedule(firstLaunchTimerTask, newDelay)
@@ -152,5 +153,11 @@ class MainActivity : AppCompatActivity() {
         // Read again on every resume, so a change made on another screen applies here; true when
         // never stored.
         model.keepScreenOn.postValue((AppGlobals.preferenceStore ?: throw Exception("not init")).getBoolean("KeepScreen", true))
+    }
+
+    override fun onDestroy() {
+        // The timer's thread ends with the activity, and a task not yet run is dropped.
+        firstLaunchTimer?.cancel()
+        super.onDestroy()
     }
 }

@@ -7,7 +7,7 @@ import app.settings.PrivacyPolicyLoader
 import app.window.WindowInsetsHelper
 import com.callato.general.R
 import com.callato.general.databinding.ActivityPrivacyPolicyBinding
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 class PrivacyPolicyActivity : AppCompatActivity() {
@@ -24,7 +24,7 @@ class PrivacyPolicyActivity : AppCompatActivity() {
         binding.top.title.setText(R.string.privacy_g)
             // The loader is built on the IO dispatcher, so its work stays off the main thread. Any
             // view updates it makes must switch back to the main thread.
-            CoroutineScope(IoDispatchers.io).launch {
+            lifecycleScope.launch(IoDispatchers.io) {
                 PrivacyPolicyLoader(this@PrivacyPolicyActivity).load()
             }
     }

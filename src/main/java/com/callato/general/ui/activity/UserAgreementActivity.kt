@@ -7,7 +7,7 @@ import app.settings.UserAgreementLoader
 import app.window.WindowInsetsHelper
 import com.callato.general.R
 import com.callato.general.databinding.ActivityUserAgreementBinding
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 class UserAgreementActivity : AppCompatActivity() {
@@ -24,7 +24,7 @@ class UserAgreementActivity : AppCompatActivity() {
         binding.top.title.setText(R.string.user_agreement_g)
         // The loader is built on the IO dispatcher, so its work stays off the main thread. Any
         // view updates it makes must switch back to the main thread.
-        CoroutineScope(IoDispatchers.io).launch {
+        lifecycleScope.launch(IoDispatchers.io) {
             UserAgreementLoader(this@UserAgreementActivity).load()
         }
     }
