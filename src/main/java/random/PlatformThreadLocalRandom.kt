@@ -1,4 +1,4 @@
-package p1
+package random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
@@ -7,12 +7,12 @@ import java.util.concurrent.ThreadLocalRandom
  * Both methods draw from the calling thread's own generator, so no random state is shared between
  * threads.
  */
-class a : o1.a() {
-    override fun c(origin: Int, bound: Int): Int {
+class PlatformThreadLocalRandom : AbstractPlatformRandom() {
+    override fun nextIntInRange(origin: Int, bound: Int): Int {
         // The bound is exclusive, and origin >= bound throws IllegalArgumentException.
         return ThreadLocalRandom.current().nextInt(origin, bound)
     }
-    override fun d(): Random {
+    override fun javaRandom(): Random {
         return ThreadLocalRandom.current()
     }
 }
