@@ -2,7 +2,7 @@
 package com.bytedance.msdk.net.chain;
 
 import com.bytedance.msdk.net.model.request.Request;
-import com.bytedance.msdk.net.model.response.Response2;
+import com.bytedance.msdk.net.model.response.Response;
 
 public interface Interceptor {
     void intercept(Chain chain);
@@ -10,7 +10,7 @@ public interface Interceptor {
     interface Chain {
         Request getRequest();
 
-        Response2 getResponse();
+        Response getResponse();
 
         void proceed(Interceptor interceptor);
     }

@@ -2,15 +2,15 @@ package com.bytedance.msdk.net.chain;
 
 import com.bytedance.msdk.core.thread.ThreadHelper;
 import com.bytedance.msdk.net.model.request.Request;
-import com.bytedance.msdk.net.model.response.Response2;
-import com.bytedance.msdk.util.ExerciseContentLambda;
+import com.bytedance.msdk.net.model.response.Response;
+import com.bytedance.msdk.util.CollectionUtils;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class InterceptorChain implements Interceptor.Chain {
   private Request request;
-  private Response2 response;
+  private Response response;
   private List<Interceptor> interceptors = new CopyOnWriteArrayList();
 
 
@@ -18,7 +18,7 @@ public class InterceptorChain implements Interceptor.Chain {
    * Copied so later changes to the caller's list don't alter this chain.
    */
   public InterceptorChain(List<Interceptor> mProcessors) {
-    if (!ExerciseContentLambda.isEmpty(mProcessors)) {
+    if (!CollectionUtils.isEmpty(mProcessors)) {
       interceptors.addAll(mProcessors);
     }
   }
@@ -27,14 +27,14 @@ public class InterceptorChain implements Interceptor.Chain {
     return request;
   }
 
-  @Override public Response2 getResponse() {
+  @Override public Response getResponse() {
     return response;
   }
 
-  public void start(Request request, Response2 response){
+  public void start(Request request, Response response){
     this.request = request;
     this.response = response;
-    if (ExerciseContentLambda.isEmpty(interceptors)){
+    if (CollectionUtils.isEmpty(interceptors)){
       return;
     }
     //从 0 开始执行
@@ -50,7 +50,7 @@ public class InterceptorChain implements Interceptor.Chain {
 
   @Override
   public void proceed(Interceptor mProcessor) {
-    if (ExerciseContentLambda.isEmpty(interceptors) || mProcessor == null){
+    if (CollectionUtils.isEmpty(interceptors) || mProcessor == null){
       return;
     }
     // Position is found by equality, so a processor listed twice always continues after its first

@@ -3,8 +3,8 @@ package com.bytedance.msdk.util;
 
 import java.util.Collection;
 
-public final class ExerciseContentLambda {
-    private ExerciseContentLambda() {
+public final class CollectionUtils {
+    private CollectionUtils() {
     }
 
     /** True for a null or empty collection. */
