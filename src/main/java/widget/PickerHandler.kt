@@ -7,7 +7,7 @@ import com.callato.beat.view.PickerView
 import kotlin.math.abs
 
 /** Tells which row of a PickerView came to rest after a drag. */
-fun interface BeatUiUpdater {
+fun interface OnSelectListener {
     fun onSelect(index: Int)
 }
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-import widget.BeatUiUpdater;
+import widget.OnSelectListener;
 import widget.PickerHandler;
 
 /**
@@ -69,7 +69,7 @@ public class PickerView extends View {
     /**
      * 回调监听器
      */
-    public BeatUiUpdater selectListener;
+    public OnSelectListener selectListener;
 
     /**
      * 滚动处理器
@@ -256,7 +256,7 @@ public class PickerView extends View {
         return true;
     }
 
-    public void setOnSelectListener(BeatUiUpdater listener) {
+    public void setOnSelectListener(OnSelectListener listener) {
         this.selectListener = listener; // 设置选择监听器
     }
 
