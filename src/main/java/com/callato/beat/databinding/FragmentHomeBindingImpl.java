@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.Converters;
 
-import binding.PrefsHolder;
+import binding.PlayToggleListener;
 
 public class FragmentHomeBindingImpl extends FragmentHomeBinding {
 
@@ -38,7 +38,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         sViewsWithIds.put(2131296399, 19);
     }
     // listeners
-    public final PrefsHolder mboundView1androidCheckedAttrChanged = new PrefsHolder(this);
+    public final PlayToggleListener mboundView1androidCheckedAttrChanged = new PlayToggleListener(this);
 
     public FragmentHomeBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, sViewsWithIds));

@@ -9,10 +9,10 @@ import com.callato.beat.ui.model.MainModel;
  * The play check box's two-way binding: a click writes the checked state back into
  * mainModel.audioTrackReady.
  */
-public class PrefsHolder implements InverseBindingListener {
+public class PlayToggleListener implements InverseBindingListener {
   private final FragmentHomeBindingImpl binding;
 
-  public PrefsHolder(FragmentHomeBindingImpl binding) {
+  public PlayToggleListener(FragmentHomeBindingImpl binding) {
     this.binding = binding;
   }
 
