@@ -4,7 +4,7 @@ import android.view.View
 import app.beat.ui.MetronomeSettings
 import com.callato.beat.metronome.observer.MetronomeObserverTool
 import com.callato.beat.metronome.tool.TimingTool
-import observers.BooleanObserver
+import observers.TimerRunningObserver
 
 /** Home's tap tempo (kind 0) and timer cancel (kind 1). */
 class HomeMenuClickListener(private val kind: Int) : View.OnClickListener {
@@ -15,7 +15,7 @@ class HomeMenuClickListener(private val kind: Int) : View.OnClickListener {
                 TimingTool.countDownTimer?.cancel()
                 TimingTool.countDownTimer = null
                 TimingTool.isPlaying = false
-                for (observer in MetronomeObserverTool.getObservers(BooleanObserver::class.java)) {
+                for (observer in MetronomeObserverTool.getObservers(TimerRunningObserver::class.java)) {
                     observer.callback(false)
                 }
             }

@@ -25,7 +25,7 @@ class PlayObserver(@JvmField val callback: (Any?) -> Any?) : TrainObserver()
 class BpmObserver(@JvmField val callback: (Int, Int) -> Unit) : TrainObserver()
 
 /** The timer started or stopped: a Boolean. */
-class BooleanObserver(@JvmField val callback: (Any?) -> Any?) : TrainObserver()
+class TimerRunningObserver(@JvmField val callback: (Any?) -> Any?) : TrainObserver()
 
 /** The timer's time left in milliseconds: a Long. */
 class TickObserver(@JvmField val callback: (Any?) -> Any?) : TrainObserver()

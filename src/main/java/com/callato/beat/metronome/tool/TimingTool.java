@@ -9,7 +9,7 @@ import com.callato.beat.metronome.observer.MetronomeObserverTool;
 
 import app.device.AppLog;
 import app.state.AppState;
-import observers.BooleanObserver;
+import observers.TimerRunningObserver;
 import observers.TickObserver;
 import playback.TickTimer;
 
@@ -50,7 +50,7 @@ public final class TimingTool implements DefaultLifecycleObserver {
                 AppState.active = false;
             }
         }
-        for (BooleanObserver observer : MetronomeObserverTool.INSTANCE.getObservers(BooleanObserver.class)) {
+        for (TimerRunningObserver observer : MetronomeObserverTool.INSTANCE.getObservers(TimerRunningObserver.class)) {
             observer.callback.invoke(playing);
         }
     }

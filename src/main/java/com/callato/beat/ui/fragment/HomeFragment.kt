@@ -21,7 +21,7 @@ import app.beat.ui.HomeTabLambda
 import handlers.HomeMenuClickListener
 import app.beat.ui.MetronomeSettings
 import observers.BeatUiUpdater
-import observers.BooleanObserver
+import observers.TimerRunningObserver
 import observers.BpmObserver
 import observers.PlayObserver
 import observers.StateObserver
@@ -108,7 +108,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
             viewLifecycleOwner,
             PlayObserver(HomeFragmentCallback(this, 2)),
             BpmObserver(HomeComposeContent(this)::invoke),
-            BooleanObserver(HomeFragmentCallback(this, 3)),
+            TimerRunningObserver(HomeFragmentCallback(this, 3)),
             TickObserver(HomeFragmentCallback(this, 4)),
             StateObserver(HomeFragmentCallback(this, 5)),
             BeatUiUpdater(HomeFragmentCallback(this, 6))
