@@ -31,7 +31,7 @@ class TimerRunningObserver(@JvmField val callback: (Any?) -> Any?) : TrainObserv
 class TickObserver(@JvmField val callback: (Any?) -> Any?) : TrainObserver()
 
 /** Auto speed started or stopped: a Boolean. */
-class StateObserver(@JvmField val callback: (Any?) -> Any?) : TrainObserver()
+class AutoSpeedObserver(@JvmField val callback: (Any?) -> Any?) : TrainObserver()
 
 /** The training score reached a step: its index. */
 class TrainStepObserver(@JvmField val callback: (Any?) -> Any?) : TrainObserver()

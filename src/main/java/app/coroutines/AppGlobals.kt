@@ -17,7 +17,7 @@ import com.callato.beat.metronome.observer.MetronomeObserverTool
 import com.callato.beat.train.bean.Level
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import observers.StateObserver
+import observers.AutoSpeedObserver
 
 /** The app's own details, which the general screens show. */
 class AppInfo(
@@ -52,7 +52,7 @@ object AppGlobals {
     /** Sets the auto speed flag and tells its observers. */
     fun setAutoTempoActive(active: Boolean) {
         autoSpeedEnabled = active
-        for (observer in MetronomeObserverTool.getObservers(StateObserver::class.java)) {
+        for (observer in MetronomeObserverTool.getObservers(AutoSpeedObserver::class.java)) {
             observer.callback(active)
         }
     }

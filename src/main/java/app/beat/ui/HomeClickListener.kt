@@ -9,7 +9,7 @@ import app.device.AppLog
 import app.device.ToastUtil
 import app.coroutines.AppGlobals
 import app.entity.BeatItem
-import observers.StateObserver
+import observers.AutoSpeedObserver
 import com.google.gson.Gson
 import com.callato.beat.metronome.observer.MetronomeObserverTool
 import com.callato.beat.ui.activity.SkinSetActivity
@@ -75,7 +75,7 @@ class HomeClickListener(private val fragment: HomeFragment,private val clickEven
                     AppGlobals.autoSpeedTimer?.cancel()
                     AppGlobals.autoSpeedTimer = null
                     AppGlobals.autoSpeedEnabled = false
-                    for (observer in MetronomeObserverTool.getObservers(StateObserver::class.java)){
+                    for (observer in MetronomeObserverTool.getObservers(AutoSpeedObserver::class.java)){
                         observer.callback(AppGlobals.autoSpeedEnabled)
                     }
                 }else{

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.unit.dp
 import app.state.AppState
 import app.device.AppLog
-import observers.StateObserver
+import observers.AutoSpeedObserver
 import app.coroutines.AppGlobals
 import com.callato.beat.metronome.observer.MetronomeObserverTool
 
@@ -53,7 +53,7 @@ class ComposeCallbacks(private val kind: Int) : Function1<Any?, Any?> {
                         AppGlobals.autoSpeedTimer?.cancel()
                         AppGlobals.autoSpeedTimer = null
                         AppGlobals.autoSpeedEnabled = false
-                        MetronomeObserverTool.getObservers(StateObserver::class.java).forEach {
+                        MetronomeObserverTool.getObservers(AutoSpeedObserver::class.java).forEach {
                             it.callback(AppGlobals.autoSpeedEnabled)
                         }
                     }

@@ -24,7 +24,7 @@ import observers.BeatUiUpdater
 import observers.TimerRunningObserver
 import observers.BpmObserver
 import observers.PlayObserver
-import observers.StateObserver
+import observers.AutoSpeedObserver
 import observers.TickObserver
 import app.util.AppHelper
 
@@ -110,7 +110,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
             BpmObserver(HomeComposeContent(this)::invoke),
             TimerRunningObserver(HomeFragmentCallback(this, 3)),
             TickObserver(HomeFragmentCallback(this, 4)),
-            StateObserver(HomeFragmentCallback(this, 5)),
+            AutoSpeedObserver(HomeFragmentCallback(this, 5)),
             BeatUiUpdater(HomeFragmentCallback(this, 6))
         )
 
