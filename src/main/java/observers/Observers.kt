@@ -10,7 +10,7 @@ abstract class TrainObserver
 class BeatIndexObserver(@JvmField val callback: (Any?) -> Any?) : TrainObserver()
 
 /** Playback started or stopped: a Boolean. */
-class BeatChangeObserver(@JvmField val callback: (Any?) -> Any?) : TrainObserver()
+class PlayingObserver(@JvmField val callback: (Any?) -> Any?) : TrainObserver()
 
 /** The beat colour switch changed: a Boolean. */
 class ItemColorUpdater(@JvmField val callback: (Any?) -> Any?) : TrainObserver()

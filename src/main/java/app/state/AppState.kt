@@ -18,7 +18,7 @@ import com.callato.beat.metronome.tool.TimingTool
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import observers.BeatChangeObserver
+import observers.PlayingObserver
 import observers.PlayObserver
 
 /**
@@ -166,6 +166,6 @@ object AppState {
     }
 
     private fun playing(on: Boolean) = main.post {
-        MetronomeObserverTool.getObservers(BeatChangeObserver::class.java).forEach { it.callback(on) }
+        MetronomeObserverTool.getObservers(PlayingObserver::class.java).forEach { it.callback(on) }
     }
 }

@@ -18,7 +18,7 @@ import app.coroutines.AppGlobals
 import app.binding.AdConfig
 import app.device.AppLog
 import app.dialog2.RateDialog
-import observers.BeatChangeObserver
+import observers.PlayingObserver
 import screens.FirstLaunchTimerTask
 import app.ui.compose.FunctionObserver
 import app.ui.compose.ComposeCallbacks
@@ -60,7 +60,7 @@ class MainActivity : AppCompatActivity() {
         }
         MetronomeObserverTool.observe(
             this,
-            BeatChangeObserver(KeepScreenOnListener(this, 0))
+            PlayingObserver(KeepScreenOnListener(this, 0))
         )
 
 

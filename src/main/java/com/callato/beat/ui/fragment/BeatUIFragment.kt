@@ -13,7 +13,7 @@ import app.ui.compose.ComposeLambda
 import app.coroutines.AppGlobals
 import app.beat.ui.BeatUiCallback
 import app.beat.ui.MetronomeSettings
-import observers.BeatChangeObserver
+import observers.PlayingObserver
 import observers.BeatIndexObserver
 import observers.BeatUiUpdater
 import observers.ItemColorUpdater
@@ -66,7 +66,7 @@ class BeatUIFragment : Fragment() {
         MetronomeObserverTool.observe(
             viewLifecycleOwner,
             BeatIndexObserver(BeatUiCallback(this, 0)),
-            BeatChangeObserver(BeatUiCallback(this, 1)),
+            PlayingObserver(BeatUiCallback(this, 1)),
             ItemColorUpdater(BeatUiCallback(this, 2)),
             BeatUiUpdater(BeatUiCallback(this, 3))
         )
