@@ -22,7 +22,7 @@ class BeatUiUpdater(@JvmField val callback: (Any?) -> Any?) : TrainObserver()
 class PlayObserver(@JvmField val callback: (Any?) -> Any?) : TrainObserver()
 
 /** The beat changed: the note count and the note value. */
-class BpmObserver(@JvmField val callback: (Int, Int) -> Unit) : TrainObserver()
+class TimeSignatureObserver(@JvmField val callback: (Int, Int) -> Unit) : TrainObserver()
 
 /** The timer started or stopped: a Boolean. */
 class TimerRunningObserver(@JvmField val callback: (Any?) -> Any?) : TrainObserver()

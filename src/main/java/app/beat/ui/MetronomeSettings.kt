@@ -9,7 +9,7 @@ import app.metronome.preset.TimbreRepository
 import app.state.AppState
 import observers.BeatIndexObserver
 import observers.BeatUiUpdater
-import observers.BpmObserver
+import observers.TimeSignatureObserver
 import widget.TempChangeListener
 
 object MetronomeSettings : TempChangeListener {
@@ -76,7 +76,7 @@ object MetronomeSettings : TempChangeListener {
             // The refresh runs before the listeners are told.
             AppState.refresh()
         }
-        for (listener in MetronomeObserverTool.getObservers(BpmObserver::class.java)) {
+        for (listener in MetronomeObserverTool.getObservers(TimeSignatureObserver::class.java)) {
             // Note count is re-read from storage for each listener, not taken from beat.
             listener.callback(loadNotes().size, beat.id)
         }

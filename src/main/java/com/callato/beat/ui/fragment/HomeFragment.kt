@@ -22,7 +22,7 @@ import handlers.HomeMenuClickListener
 import app.beat.ui.MetronomeSettings
 import observers.BeatUiUpdater
 import observers.TimerRunningObserver
-import observers.BpmObserver
+import observers.TimeSignatureObserver
 import observers.PlayObserver
 import observers.AutoSpeedObserver
 import observers.TickObserver
@@ -107,7 +107,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         MetronomeObserverTool.observe(
             viewLifecycleOwner,
             PlayObserver(HomeFragmentCallback(this, 2)),
-            BpmObserver(HomeComposeContent(this)::invoke),
+            TimeSignatureObserver(HomeComposeContent(this)::invoke),
             TimerRunningObserver(HomeFragmentCallback(this, 3)),
             TickObserver(HomeFragmentCallback(this, 4)),
             AutoSpeedObserver(HomeFragmentCallback(this, 5)),
