@@ -36,7 +36,7 @@ import coil.compose.AsyncImage
 import app.device.SystemServiceFactory
 import com.callato.beat.R
 import com.callato.beat.ui.model.SkinItem
-import settings.AboutActions
+import settings.SkinChoice
 
 /**
  * Grid of skin tiles; each entry of skinBpm is a SkinItem, shown and chosen by SkinItemContent.
@@ -47,7 +47,7 @@ fun ListItemUI(skinBpm:List<Any>,click:(()->Unit)?=null){
     val mActivity= LocalContext.current as Activity
     // Read from the stored BpmSkin once per composition entry, so a change stored elsewhere shows
     // only after this UI is recomposed from scratch.
-    val skinPosition= remember { mutableIntStateOf(AboutActions.getImages().index) }
+    val skinPosition= remember { mutableIntStateOf(SkinChoice.getImages().index) }
     val shape= RoundedCornerShape(5.dp)
     // 157dp is the 142dp tile plus 7.5dp padding on each side, so each adaptive cell holds exactly
     // one tile.

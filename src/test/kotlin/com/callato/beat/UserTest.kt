@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.FeedbackServer
-import settings.AboutActions
+import settings.SkinChoice
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -158,11 +158,11 @@ class UserTest {
         // the tiles, in list order: skins 0 and 2 are free, 1 and 3 locked
         val tiles = clickables(skins).filter { it.size.width > 100 }
         click(tiles[1])
-        assertEquals(2, AboutActions.getImages().index)
+        assertEquals(2, SkinChoice.getImages().index)
         click(tiles[2])
         assertTrue(ShadowDialog.getLatestDialog() is VideoPromptDialog)
         (ShadowDialog.getLatestDialog() as VideoPromptDialog).getTryShowVideoBinding().tvSure.performClick()
-        assertEquals(1, AboutActions.getImages().index)
+        assertEquals(1, SkinChoice.getImages().index)
         screens.resume(main)
         val knob = main.findViewById<com.callato.beat.view.BpmView>(R.id.beatBoardUI)
         assertEquals(android.graphics.BitmapFactory.decodeResource(main.resources, R.mipmap.icon_bpm_2).getPixel(80, 80), knob.buttonImage.getPixel(80, 80))

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import settings.AboutActions;
+import settings.SkinChoice;
 import app.device.AppLog;
 
 import app.state.AppState;
@@ -44,25 +44,25 @@ public class BpmView extends View {
     public BpmView(Context context) {
         this(context, null); // 调用另一个构造函数
         buttonImage = BitmapFactory.decodeResource(context.getResources(),
-                AboutActions.getImages().buttonImageId);
+                SkinChoice.getImages().buttonImageId);
         buttonImageShadow = BitmapFactory.decodeResource(context.getResources(),
-                AboutActions.getImages().buttonShadowId);
+                SkinChoice.getImages().buttonShadowId);
     }
 
     public BpmView(Context context, AttributeSet attrs) {
         this(context, attrs, 0); // 调用另一个构造函数
         buttonImage = BitmapFactory.decodeResource(context.getResources(),
-                AboutActions.getImages().buttonImageId);
+                SkinChoice.getImages().buttonImageId);
         buttonImageShadow = BitmapFactory.decodeResource(context.getResources(),
-                AboutActions.getImages().buttonShadowId);
+                SkinChoice.getImages().buttonShadowId);
     }
 
     public BpmView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         buttonImage = BitmapFactory.decodeResource(context.getResources(),
-                AboutActions.getImages().buttonImageId);
+                SkinChoice.getImages().buttonImageId);
         buttonImageShadow = BitmapFactory.decodeResource(context.getResources(),
-                AboutActions.getImages().buttonShadowId);
+                SkinChoice.getImages().buttonShadowId);
     }
 
     public void setOnTempChangeListener(TempChangeListener listener) {

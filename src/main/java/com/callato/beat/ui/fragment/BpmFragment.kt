@@ -10,7 +10,7 @@ import com.callato.beat.databinding.FragmentBpmBinding
 import com.callato.beat.ext.FragmentViewBinding
 import delegates.ViewBindingDelegate
 import app.beat.ui.MetronomeSettings
-import settings.AboutActions
+import settings.SkinChoice
 
 class BpmFragment : Fragment((R.layout.fragment_bpm)) {
 
@@ -40,19 +40,19 @@ class BpmFragment : Fragment((R.layout.fragment_bpm)) {
         }
 
     /**
-     * Images are read again on every resume, so the current AboutActions choice applies on return.
+     * Images are read again on every resume, so the current skin choice applies on return.
      */
     override fun onResume() {
         super.onResume()
         binding.bpmView.setButtonImage(
             BitmapFactory.decodeResource(
                 getResources(),
-                AboutActions.getImages().buttonImageId
+                SkinChoice.getImages().buttonImageId
             )
         )
         binding.bpmView.setButtonImageShadow(
             BitmapFactory.decodeResource(
-                resources, AboutActions.getImages().buttonShadowId
+                resources, SkinChoice.getImages().buttonShadowId
             )
         )
         // Redraws with the new bitmaps; setting them alone may not.

@@ -5,7 +5,7 @@ import app.device.SystemServiceFactory
 import com.callato.beat.ui.model.SkinItem
 
 /** The knob skin that the user chose (BpmSkin), the first one until one is stored. */
-object AboutActions {
+object SkinChoice {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun getImages(): SkinItem {
