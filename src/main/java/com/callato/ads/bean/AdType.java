@@ -13,7 +13,7 @@ public enum AdType {
     /**
      * Entries are built once from values(), in declaration order.
      */
-    private static final EnumEntriesList<AdType> $ENTRIES = AppGlobals.entriesOf(values());
+    private static final EnumEntriesList<AdType> ENTRIES = AppGlobals.entriesOf(values());
     private final String id;
 
     /**
@@ -24,7 +24,7 @@ public enum AdType {
     }
 
     public static EnumEntriesList<AdType> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     public final String getId() {
