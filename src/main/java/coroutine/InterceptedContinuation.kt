@@ -2,7 +2,6 @@ package coroutine
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.ContinuationInterceptor.Key as ContinuationInterceptorKey
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.Transient
 
@@ -32,7 +31,7 @@ abstract class InterceptedContinuation : BaseContinuationImpl {
      */
     fun intercepted(): Continuation<Any?> {
         return intercepted
-            ?: ((context[ContinuationInterceptorKey] as ContinuationInterceptor?)
+            ?: (context[ContinuationInterceptor]
                 ?.interceptContinuation(this)
                 ?: this)
                 .also { intercepted = it }
@@ -42,7 +41,7 @@ abstract class InterceptedContinuation : BaseContinuationImpl {
         val intercepted: Continuation<*>? = intercepted
         // Only a wrapper made by the interceptor is handed back to it.
         if (intercepted != null && intercepted !== this) {
-            (context[ContinuationInterceptorKey]!! as ContinuationInterceptor)
+            context[ContinuationInterceptor]!!
                 .releaseInterceptedContinuation(intercepted)
         }
         this.intercepted = CompletedContinuation
