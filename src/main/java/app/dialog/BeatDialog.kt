@@ -9,6 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
+import com.callato.beat.R
 import com.callato.beat.databinding.DialogBeatBinding
 import com.callato.beat.ui.dialog.DialogBeat.BeatAdapter
 import app.beat.ui.MetronomeSettings
@@ -18,7 +19,7 @@ import app.binding.AdConfig
 /**
  * 节拍选择弹窗
  */
-class BeatDialog(activity: FragmentActivity) : Dialog(activity, 2131951895) {
+class BeatDialog(activity: FragmentActivity) : Dialog(activity, R.style.Dialog) {
     val activity: Activity = activity
     val binding by lazy {
         DialogBeatBinding.inflate(layoutInflater)
