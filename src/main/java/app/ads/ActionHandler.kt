@@ -18,21 +18,21 @@ import app.prefs.AppLogger
  * Every branch returns Unit, so callers cannot tell the branches apart by their result.
  */
 class ActionHandler:Lambda<Any?>, (Any?) -> Any? {
-    val debounceTag:Int
+    val kind:Int
     val target:Any?
     val extra:Any?
     constructor(onNotInit:() -> Any?,onReady:() -> Any?):super(1){
-        debounceTag = 1
+        kind = 1
         this.extra = onNotInit
         this.target = onReady
     }
-    constructor(debounceTag:Int,target:Any?,extra:Any?):super(1){
-        this.debounceTag = debounceTag
+    constructor(kind:Int,target:Any?,extra:Any?):super(1){
+        this.kind = kind
         this.target =  target
         this.extra =  extra
     }
     override fun invoke(param: Any?): Any? {
-        when(debounceTag){
+        when(kind){
             // Tag 0 logs the Error under the AdNative's log tag, then runs extra as the fallback.
             0->{(target as AdNative).apply {
                 AppLogger.log(logTag,("showAd Error:${(param as Error).message}"))

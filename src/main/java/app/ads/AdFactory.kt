@@ -12,14 +12,14 @@ class AdFactory: Lambda<Any?>, () -> Any? {
         val Secondary = AdFactory(1)
         val Tertiary = AdFactory(2)
     }
-    val debounceTag:Int
-    constructor(debounceTag:Int):super(0){
-        this.debounceTag = debounceTag
+    val kind:Int
+    constructor(kind:Int):super(0){
+        this.kind = kind
     }
     override fun invoke(): Any? {
         // Tags 0 and 1 do nothing. Any other tag builds a PrefsStore, or returns null while
         // AdTool.application is null.
-        return when(debounceTag){
+        return when(kind){
             0,1-> Unit
             else->
                 AdTool.application?.let {

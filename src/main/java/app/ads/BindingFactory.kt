@@ -15,20 +15,20 @@ import app.dialog.TimingDialog
 import kotlin.jvm.internal.Lambda
 
 /**
- * Behaviour depends only on debounceTag, and each tag expects a specific type of target. A
+ * Behaviour depends only on kind, and each kind expects a specific type of target. A
  * mismatched target throws ClassCastException when invoked.
  */
 class BindingFactory : Lambda<Any?>, () -> Any? {
-    val debounceTag: Int
+    val kind: Int
     val target: Any?
 
-    constructor(target: Any?, debounceTag: Int) : super(0) {
+    constructor(target: Any?, kind: Int) : super(0) {
         this.target = target
-        this.debounceTag = debounceTag
+        this.kind = kind
     }
 
     fun perform() {
-        when (debounceTag) {
+        when (kind) {
             // Tag 3 accepts a null target and then does nothing. Tag 1 requires a non-null
             // AboutActivity.
             3 -> {
@@ -48,7 +48,7 @@ class BindingFactory : Lambda<Any?>, () -> Any? {
     /**
      * Tags 1, 3 and 7 return perform's Unit, and unknown tags return the target unchanged.
      */
-    override fun invoke(): Any? = when (debounceTag) {
+    override fun invoke(): Any? = when (kind) {
         0 -> {
             TTAdSdk.getAdManager().createAdNative((target as AdNative).activity)
         }
