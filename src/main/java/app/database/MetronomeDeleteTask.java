@@ -24,13 +24,12 @@ public final class MetronomeDeleteTask implements Callable<Void> {
   public Void call() throws Exception {
     MetronomeDaoImpl dao = this.dao;
     RoomDatabase _db = dao.database;
-    RoomDatabase _db0 = dao.database;
     _db.beginTransaction();
     try {
       dao.deleteAdapter.handle(this.metronome);
-      _db0.setTransactionSuccessful();
+      _db.setTransactionSuccessful();
     } finally {
-      _db0.endTransaction();
+      _db.endTransaction();
     }
     return null;
   }

@@ -23,15 +23,13 @@ public final class MetronomeUpdateTask implements Callable<Void> {
   @Override
   public Void call() throws Exception {
     MetronomeDaoImpl dao = this.dao;
-    // _db and _db0 both hold dao.database, so begin and end act on the same database.
     RoomDatabase _db = dao.database;
-    RoomDatabase _db0 = dao.database;
     _db.beginTransaction();
     try {
       dao.updateAdapter.handle(this.metronome);
-      _db0.setTransactionSuccessful();
+      _db.setTransactionSuccessful();
     } finally {
-      _db0.endTransaction();
+      _db.endTransaction();
     }
     return null;
   }
