@@ -32,7 +32,7 @@ public final class MetronomeDaoImpl implements MetronomeDao {
     // Mode 0 of the update adapter holds the DELETE statement.
     this.deleteAdapter = new MetronomeUpdateAdapter(__db, 0);
     this.updateAdapter = new MetronomeUpdateAdapter(__db, 1);
-    new MetronomeDeleteAllQuery(this, __db, 0);
+    new DeleteAllQuery(this, __db, 0);
   }
 
   @Override

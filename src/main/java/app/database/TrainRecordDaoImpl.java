@@ -33,7 +33,7 @@ public final class TrainRecordDaoImpl implements TrainRecordDao {
     // Mode 0 of the update adapter holds the DELETE statement.
     this.deleteAdapter = new TrainRecordUpdateAdapter(__db, 0);
     this.updateAdapter = new TrainRecordUpdateAdapter(__db, 1);
-    new MetronomeDeleteAllQuery(this, __db, 1);
+    new DeleteAllQuery(this, __db, 1);
   }
 
   /**

@@ -7,12 +7,12 @@ import androidx.room.SharedSQLiteStatement;
  * Mode 0 empties the metronome table and any other mode empties trainRecord. The owner is only
  * stored.
  */
-public final class MetronomeDeleteAllQuery extends SharedSQLiteStatement {
+public final class DeleteAllQuery extends SharedSQLiteStatement {
 
   public final int mode;
   public final Object owner;
 
-  public MetronomeDeleteAllQuery(Object owner, RoomDatabase database, int mode) {
+  public DeleteAllQuery(Object owner, RoomDatabase database, int mode) {
     super(database);
     this.mode = mode;
       this.owner = owner;
