@@ -30,7 +30,7 @@ fun LazyItemScope.BeatListItem(
     beatId: Int,
     beatList: List<BeatItem>,
     onItemClick: (BeatItem) -> Unit,
-    beatList1: SnapshotStateList<BeatItem>
+    mutableBeatList: SnapshotStateList<BeatItem>
 ) {
     // beatId is a position in beatList, so it must be within 0 until size.
     val currentItem = beatList[beatId]
@@ -65,7 +65,7 @@ fun LazyItemScope.BeatListItem(
             colorFilter = ColorFilter.tint(Color.White),
             modifier = Modifier
                 .clickable(
-                    onClick = ClickActions(3, currentItem, beatList1)
+                    onClick = ClickActions(3, currentItem, mutableBeatList)
                 )
         )
     }
