@@ -8,8 +8,8 @@ import app.binding.AdConfig
 import app.coroutines.AppGlobals
 import app.dialog.BeatDialog
 import app.dialog.VideoPromptDialog
-import app.dialog2.PrivacyDialog
-import app.dialog2.RateDialog
+import app.dialog.PrivacyDialog
+import app.dialog.RateDialog
 import app.util.AppHelper
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.callato.ads.AdNative

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.AnnotatedString
 import app.beat.ui.MetronomeSettings
 import app.coroutines.AppGlobals
 import app.dialog.BeatDialog
-import app.dialog2.RateDialog
+import app.dialog.RateDialog
 import com.callato.beat.ui.activity.MainActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals

@@ -17,7 +17,7 @@ import com.callato.beat.ui.model.MainModel
 import app.coroutines.AppGlobals
 import app.binding.AdConfig
 import app.device.AppLog
-import app.dialog2.RateDialog
+import app.dialog.RateDialog
 import observers.BeatChangeObserver
 import screens.FirstLaunchTimerTask
 import app.ui.compose.FunctionObserver

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.coroutines.AppGlobals
-import app.dialog2.PrivacyDialog
+import app.dialog.PrivacyDialog
 import com.callato.ads.AdNative
 import com.callato.ads.bean.AdType
 import com.callato.beat.databinding.ActivityOpenBinding
