@@ -11,7 +11,7 @@ class BeatItemClickListener(
     private val position: Int,
     private val adapter: BeatAdapter,
     private val holder: BeatAdapter.ViewHolder,
-    private val xfBeat: BeatDate,
+    private val beat: BeatDate,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Items after the first go through the ad gate, where BeatBindAction does the selection.
@@ -19,11 +19,11 @@ class BeatItemClickListener(
         if (position > 0) {
             try {
                 (adapter.context as MainActivity)
-                    .observeAds(AdConfig.BEAT, BeatBindAction(adapter, holder, xfBeat))
+                    .observeAds(AdConfig.BEAT, BeatBindAction(adapter, holder, beat))
                 return
             } catch (x: Exception) { x.message }
         }
         // Reached for position 0 or below, or when the cast or observeAds throws.
-        adapter.selectDate(holder, xfBeat)
+        adapter.selectDate(holder, beat)
     }
 }
