@@ -38,8 +38,7 @@ class BeatDialog(activity: FragmentActivity) : Dialog(activity, R.style.Dialog) 
         //矩阵列表
         val rv = binding.recyclerView
         rv.layoutManager = GridLayoutManager(rv.context, 5)
-        val beat = xbeat
-        val mAdapter = BeatAdapter(activity, beat)
+        val mAdapter = BeatAdapter(activity, xbeat)
         binding.recyclerView.adapter = mAdapter
 
         //节拍选择器
