@@ -45,8 +45,7 @@ public final class TimingTool implements DefaultLifecycleObserver {
         // Stopping clears AppState.active only while AppState.ready is true. All BooleanObservers
         // are notified either way.
         if (!playing) {
-            boolean value = AppState.ready;
-            if (value && value) {
+            if (AppState.ready) {
                 AppState.active = false;
             }
         }
