@@ -68,10 +68,10 @@ class MainActivity : AppCompatActivity() {
 
         model.keepScreenOn.observe(this, FunctionObserver(KeepScreenOnListener(this, 1), 0))
 
-        // thirty is 1000 * 60 * 5 = 300000 ms.
+        // fiveMinutes is 1000 * 60 * 5 = 300000 ms.
         val adContainer = binding.fragmentContainer
         // five minutes, in milliseconds
-        val thirty = 1000 * 60 * 5
+        val fiveMinutes = 1000 * 60 * 5
         // With no app context installTime falls back to now, the difference is about zero, and the
         // banner is skipped. Installed 6 minutes ago: 360000 > 300000, so it loads.
         val launchTime = System.currentTimeMillis()
@@ -80,7 +80,7 @@ class MainActivity : AppCompatActivity() {
                 it.packageManager.getPackageInfo(it.packageName, 0)?.firstInstallTime
             } ?: System.currentTimeMillis()
         // the banner is only loaded once the app has been installed for five minutes
-        if (launchTime - installTime > thirty) {
+        if (launchTime - installTime > fiveMinutes) {
             adNative.loadAd(adContainer, AdType.banner, "1")
 
         }else{
@@ -93,11 +93,10 @@ class MainActivity : AppCompatActivity() {
             } ?: System.currentTimeMillis()
         // Same five-minute rule. The task runs once, 3000 ms later, on the Timer's background
         // thread, not the main thread.
-        if (launchTime1 - installTime1 > thirty) {
+        if (launchTime1 - installTime1 > fiveMinutes) {
             val firstLaunchTimer = Timer().also { this.firstLaunchTimer = it }
             val firstLaunchTimerTask = FirstLaunchTimerTask(this)
-            val newDelay = 3_000L
-           firstLaunchTimer.schedule(firstLaunchTimerTask, newDelay)
+           firstLaunchTimer.schedule(firstLaunchTimerTask, 3_000L)
         }
     }
 
@@ -111,20 +110,20 @@ class MainActivity : AppCompatActivity() {
             if ((navControllerLazy.value as NavController).currentDestination?.id
                 == R.id.homeFragment
             ) {
-                val showResult = model.audioTrackReady.value
-                if (showResult == true) {
+                val audioTrackReady = model.audioTrackReady.value
+                if (audioTrackReady == true) {
                     // postValue hands the value to the main thread later, so observers see it
                     // after this key event returns.
                     model.playing.postValue(true)
                     return false
                 } else {
-                    val thirty = 1000 * 60 * 5
+                    val fiveMinutes = 1000 * 60 * 5
                     val launchTime = System.currentTimeMillis()
                     val installTime =
                         AppGlobals.appContext?.let {
                             it.packageManager.getPackageInfo(it.packageName, 0)?.firstInstallTime
                         } ?: System.currentTimeMillis()
-                    if (launchTime - installTime > thirty) {
+                    if (launchTime - installTime > fiveMinutes) {
                         // Throws when the prefs holder was never set up.
                         val prefs = AppGlobals.preferenceStore ?: throw Exception("not init")
                         val goToComment =
@@ -135,9 +134,7 @@ class MainActivity : AppCompatActivity() {
                             // Cleared before the dialog shows, so the next back press falls
                             // through to the default handling.
                             preferences.putBoolean("goToComment", false)
-                            val rateDialog2 = RateDialog(this)
-
-                            rateDialog2.show()
+                            RateDialog(this).show()
                             return false
                         }
                     }
