@@ -1,6 +1,5 @@
 package com.callato.beat.ui.fragment
 
-import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -35,9 +34,9 @@ class UserFragment : Fragment() {
         super.onResume()
         // Reload the stored user name each time the screen comes back
         val holder = AppGlobals.preferenceStore ?: throw Exception("not init")
-        // Throws if AppGlobals.preferenceStore was not set before this fragment resumes, or if its
-        // prefs is not a SharedPreferences. A missing "user" key yields "".
-        val name = (holder.prefs as SharedPreferences).getString("user","")
+        // Throws if AppGlobals.preferenceStore was not set before this fragment resumes. A missing
+        // "user" key yields "".
+        val name = holder.prefs.getString("user","")
         viewModel.userName.postValue(name ?: "")
     }
 }

@@ -1,8 +1,5 @@
 package com.callato.beat.ui.model;
 
-import android.content.SharedPreferences;
-import android.media.AudioTrack;
-
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -24,7 +21,6 @@ public final class MainModel extends ViewModel {
      * constructor throws "not init".
      */
     public MainModel() throws Exception {
-        AudioTrack audioTrack = AppState.audioTrack;
         audioTrackReady = new MutableLiveData<Boolean>(AppState.ready);
         playing = new MutableLiveData<Boolean>(false);
         if (AppGlobals.preferenceStore==null)
@@ -33,7 +29,7 @@ public final class MainModel extends ViewModel {
         keepScreenOn = new MutableLiveData<Boolean>(AppGlobals.preferenceStore.getBoolean("KeepScreen", true));
         if (AppGlobals.preferenceStore==null)
             throw new Exception("not init");
-        String user = ((SharedPreferences) AppGlobals.preferenceStore.getPrefs()).getString("user","");
+        String user = AppGlobals.preferenceStore.getPrefs().getString("user","");
         // A null from getString becomes "", so userName never starts as null.
         userName = new MutableLiveData<String>(user != null ? user : "");
     }
