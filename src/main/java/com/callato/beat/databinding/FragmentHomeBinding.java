@@ -18,7 +18,7 @@ import com.callato.beat.ui.model.MainModel;
 
 public abstract class FragmentHomeBinding extends ViewDataBinding {
   @NonNull
-  public final ImageButton backButton;
+  public final ImageButton autoSpeedButton;
 
   @NonNull
   public final Button actionButton;
@@ -36,13 +36,13 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public final ComposeView previewView;
 
   @NonNull
-  public final TextView durationText;
+  public final TextView filesText;
 
   @NonNull
   public final CheckBox toggleCheckBox;
 
   @NonNull
-  public final ImageButton increaseButton;
+  public final ImageButton saveBeatButton;
 
   @NonNull
   public final ImageView leftIcon;
@@ -51,13 +51,13 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public final ImageView rightIcon;
 
   @NonNull
-  public final TextView bpmText;
+  public final TextView timbreText;
 
   @NonNull
-  public final ImageButton decreaseButton;
+  public final ImageButton timingButton;
 
   @NonNull
-  public final ImageView tempoIcon;
+  public final ImageView timingOffIcon;
 
   @NonNull
   public final LinearLayout footerLayout;
@@ -66,7 +66,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public final TextView labelText;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView voiceText;
 
   /**
    * Set through setHomeModel and may be null. A null model makes the bound views fall back to
@@ -77,31 +77,31 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public MainModel mMainModel;
 
   public FragmentHomeBinding(Object _bindingComponent, View _root,
-      ImageButton backButton, Button actionButton, TextView titleText, TextView subtitleText,
-      LinearLayout panelLayout, ComposeView previewView, TextView durationText,
-      CheckBox toggleCheckBox, ImageButton increaseButton, ImageView leftIcon, ImageView rightIcon,
-      TextView bpmText, ImageButton decreaseButton, ImageView tempoIcon, LinearLayout footerLayout,
-      TextView labelText, TextView valueText) {
+      ImageButton autoSpeedButton, Button actionButton, TextView titleText, TextView subtitleText,
+      LinearLayout panelLayout, ComposeView previewView, TextView filesText,
+      CheckBox toggleCheckBox, ImageButton saveBeatButton, ImageView leftIcon, ImageView rightIcon,
+      TextView timbreText, ImageButton timingButton, ImageView timingOffIcon, LinearLayout footerLayout,
+      TextView labelText, TextView voiceText) {
     // 2 is the number of observed LiveData fields: homeModel.showTutorial and
     // mainModel.audioTrackReady.
     super(_bindingComponent, _root, 2);
-    this.backButton = backButton;
+    this.autoSpeedButton = autoSpeedButton;
     this.actionButton = actionButton;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.panelLayout = panelLayout;
     this.previewView = previewView;
-    this.durationText = durationText;
+    this.filesText = filesText;
     this.toggleCheckBox = toggleCheckBox;
-    this.increaseButton = increaseButton;
+    this.saveBeatButton = saveBeatButton;
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
-    this.bpmText = bpmText;
-    this.decreaseButton = decreaseButton;
-    this.tempoIcon = tempoIcon;
+    this.timbreText = timbreText;
+    this.timingButton = timingButton;
+    this.timingOffIcon = timingOffIcon;
     this.footerLayout = footerLayout;
     this.labelText = labelText;
-    this.valueText = valueText;
+    this.voiceText = voiceText;
   }
 
   /**

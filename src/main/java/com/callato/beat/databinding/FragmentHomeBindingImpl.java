@@ -13,7 +13,7 @@ import binding.PrefsHolder;
 public class FragmentHomeBindingImpl extends FragmentHomeBinding {
 
     /**
-     * Only slots 3 to 19 are found by id. Slots 0, 1 and 2 are the root, backButton and
+     * Only slots 3 to 19 are found by id. Slots 0, 1 and 2 are the root, autoSpeedButton and
      * toggleCheckBox, which are found by their binding tags. That is why 20 slots are allocated.
      */
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -64,7 +64,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             , (android.widget.TextView) bindings[6]
             );
         // Clears the binding tags that mapBindings used to locate these views.
-        this.backButton.setTag(null);
+        this.autoSpeedButton.setTag(null);
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         this.toggleCheckBox.setTag(null);
         setRootTag(root);
@@ -182,7 +182,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         boolean homeModelShowTutorialGetValueColorOppositeLeftRight = false;
         int androidxDatabindingViewDataBindingSafeUnboxMainModelAudioTrackReadyInt1 = 0;
         boolean mainModelAudioTrackReadyGetValueAndroidAttrStateCheckedMainModelAudioTrackReadyInt1 = false;
-        int backButtonTintColor = 0;
+        int autoSpeedButtonTintColor = 0;
         androidx.lifecycle.LiveData<java.lang.Boolean> mainModelAudioTrackReady = null;
         com.callato.beat.ui.model.MainModel mainModel = mMainModel;
         java.lang.Boolean androidxDatabindingViewDataBindingSafeUnboxMainModelAudioTrackReady = null;
@@ -219,7 +219,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
 
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(homeModel.showTutorial.getValue()) ? #FF6FF3CB : #FFDBE6E5
-                backButtonTintColor = Color.parseColor(homeModelShowTutorialGetValueColorOppositeLeftRight ? "#FF6FF3CB" : "#FFDBE6E5");
+                autoSpeedButtonTintColor = Color.parseColor(homeModelShowTutorialGetValueColorOppositeLeftRight ? "#FF6FF3CB" : "#FFDBE6E5");
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -251,7 +251,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
 
             // setImageTintList needs API 21, so older builds keep the tint from the layout.
             if(getBuildSdkInt() >= 21) {
-                this.backButton.setImageTintList(Converters.convertColorToColorStateList(backButtonTintColor));
+                this.autoSpeedButton.setImageTintList(Converters.convertColorToColorStateList(autoSpeedButtonTintColor));
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {

@@ -114,30 +114,29 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
             BeatUiUpdater(HomeFragmentCallback(this, 6))
         )
 
-        // Each click listener takes an index that picks its action; increase uses 1 and decrease
-        // 8.
+        // Each click listener takes an index that picks its action; saving uses 1 and timing 8.
         binding.leftIcon.setOnClickListener(HomeClickListener(this, 0))
 
-        binding.durationText.setOnClickListener(HomeClickListener(this, 2))
+        binding.filesText.setOnClickListener(HomeClickListener(this, 2))
 
-        binding.valueText.setOnClickListener(HomeClickListener(this, 3))
+        binding.voiceText.setOnClickListener(HomeClickListener(this, 3))
 
-        binding.bpmText.setOnClickListener(HomeClickListener(this, 4))
+        binding.timbreText.setOnClickListener(HomeClickListener(this, 4))
 
         binding.actionButton.setOnClickListener(HomeClickListener(this, 5))
 
         binding.panelLayout.setOnClickListener(HomeClickListener(this, 6))
 
-        binding.backButton.setOnClickListener(HomeClickListener(this, 7))
+        binding.autoSpeedButton.setOnClickListener(HomeClickListener(this, 7))
 
         // The two menu listeners are built without the fragment.
         binding.rightIcon.setOnClickListener(HomeMenuClickListener(0))
 
-        binding.decreaseButton.setOnClickListener(HomeClickListener(this, 8))
+        binding.timingButton.setOnClickListener(HomeClickListener(this, 8))
 
-        binding.tempoIcon.setOnClickListener(HomeMenuClickListener(1))
+        binding.timingOffIcon.setOnClickListener(HomeMenuClickListener(1))
 
-        binding.increaseButton.setOnClickListener(HomeClickListener(this, 1))
+        binding.saveBeatButton.setOnClickListener(HomeClickListener(this, 1))
     }
 
 
