@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.callato.beat.R;
+
 public class ActivityMainBindingImpl extends ActivityMainBinding {
 
     /**
@@ -14,9 +16,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131296349, 1);
-        sViewsWithIds.put(2131296360, 2);
-        sViewsWithIds.put(2131296399, 3);
+        sViewsWithIds.put(R.id.banner, 1);
+        sViewsWithIds.put(R.id.bottomNavigation, 2);
+        sViewsWithIds.put(R.id.composeView, 3);
     }
 
     public ActivityMainBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.Converters;
 
+import com.callato.beat.R;
+
 import binding.PrefsHolder;
 
 public class FragmentHomeBindingImpl extends FragmentHomeBinding {
@@ -19,23 +21,23 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131296769, 3);
-        sViewsWithIds.put(2131296697, 4);
-        sViewsWithIds.put(2131296466, 5);
-        sViewsWithIds.put(2131296848, 6);
-        sViewsWithIds.put(2131296654, 7);
-        sViewsWithIds.put(2131296352, 8);
-        sViewsWithIds.put(2131296746, 9);
-        sViewsWithIds.put(2131296773, 10);
-        sViewsWithIds.put(2131296774, 11);
-        sViewsWithIds.put(2131296772, 12);
-        sViewsWithIds.put(2131296771, 13);
-        sViewsWithIds.put(2131296758, 14);
-        sViewsWithIds.put(2131296666, 15);
-        sViewsWithIds.put(2131296368, 16);
-        sViewsWithIds.put(2131296365, 17);
-        sViewsWithIds.put(2131296367, 18);
-        sViewsWithIds.put(2131296399, 19);
+        sViewsWithIds.put(R.id.timbre, 3);
+        sViewsWithIds.put(R.id.skin, 4);
+        sViewsWithIds.put(R.id.files, 5);
+        sViewsWithIds.put(R.id.voice, 6);
+        sViewsWithIds.put(R.id.recording, 7);
+        sViewsWithIds.put(R.id.beat, 8);
+        sViewsWithIds.put(R.id.tap, 9);
+        sViewsWithIds.put(R.id.timing_ui, 10);
+        sViewsWithIds.put(R.id.timing_value, 11);
+        sViewsWithIds.put(R.id.timing_off, 12);
+        sViewsWithIds.put(R.id.timing, 13);
+        sViewsWithIds.put(R.id.textView, 14);
+        sViewsWithIds.put(R.id.save_beat, 15);
+        sViewsWithIds.put(R.id.bpmValue, 16);
+        sViewsWithIds.put(R.id.bpm, 17);
+        sViewsWithIds.put(R.id.bpmName, 18);
+        sViewsWithIds.put(R.id.composeView, 19);
     }
     // listeners
     public final PrefsHolder mboundView1androidCheckedAttrChanged = new PrefsHolder(this);
