@@ -8,34 +8,36 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.Converters;
 
+import com.callato.beat.R;
+
 import binding.PlayToggleListener;
 
 public class FragmentHomeBindingImpl extends FragmentHomeBinding {
 
     /**
-     * Only slots 3 to 19 are found by id. Slots 0, 1 and 2 are the root, backButton and
+     * Only slots 3 to 19 are found by id. Slots 0, 1 and 2 are the root, autoSpeedButton and
      * toggleCheckBox, which are found by their binding tags. That is why 20 slots are allocated.
      */
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131296769, 3);
-        sViewsWithIds.put(2131296697, 4);
-        sViewsWithIds.put(2131296466, 5);
-        sViewsWithIds.put(2131296848, 6);
-        sViewsWithIds.put(2131296654, 7);
-        sViewsWithIds.put(2131296352, 8);
-        sViewsWithIds.put(2131296746, 9);
-        sViewsWithIds.put(2131296773, 10);
-        sViewsWithIds.put(2131296774, 11);
-        sViewsWithIds.put(2131296772, 12);
-        sViewsWithIds.put(2131296771, 13);
-        sViewsWithIds.put(2131296758, 14);
-        sViewsWithIds.put(2131296666, 15);
-        sViewsWithIds.put(2131296368, 16);
-        sViewsWithIds.put(2131296365, 17);
-        sViewsWithIds.put(2131296367, 18);
-        sViewsWithIds.put(2131296399, 19);
+        sViewsWithIds.put(R.id.timbre, 3);
+        sViewsWithIds.put(R.id.skin, 4);
+        sViewsWithIds.put(R.id.files, 5);
+        sViewsWithIds.put(R.id.voice, 6);
+        sViewsWithIds.put(R.id.recording, 7);
+        sViewsWithIds.put(R.id.beat, 8);
+        sViewsWithIds.put(R.id.tap, 9);
+        sViewsWithIds.put(R.id.timing_ui, 10);
+        sViewsWithIds.put(R.id.timing_value, 11);
+        sViewsWithIds.put(R.id.timing_off, 12);
+        sViewsWithIds.put(R.id.timing, 13);
+        sViewsWithIds.put(R.id.textView, 14);
+        sViewsWithIds.put(R.id.save_beat, 15);
+        sViewsWithIds.put(R.id.bpmValue, 16);
+        sViewsWithIds.put(R.id.bpm, 17);
+        sViewsWithIds.put(R.id.bpmName, 18);
+        sViewsWithIds.put(R.id.composeView, 19);
     }
     // listeners
     public final PlayToggleListener mboundView1androidCheckedAttrChanged = new PlayToggleListener(this);
@@ -64,7 +66,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             , (android.widget.TextView) bindings[6]
             );
         // Clears the binding tags that mapBindings used to locate these views.
-        this.backButton.setTag(null);
+        this.autoSpeedButton.setTag(null);
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         this.toggleCheckBox.setTag(null);
         setRootTag(root);
@@ -182,7 +184,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         boolean homeModelShowTutorialGetValueColorOppositeLeftRight = false;
         int androidxDatabindingViewDataBindingSafeUnboxMainModelAudioTrackReadyInt1 = 0;
         boolean mainModelAudioTrackReadyGetValueAndroidAttrStateCheckedMainModelAudioTrackReadyInt1 = false;
-        int backButtonTintColor = 0;
+        int autoSpeedButtonTintColor = 0;
         androidx.lifecycle.LiveData<java.lang.Boolean> mainModelAudioTrackReady = null;
         com.callato.beat.ui.model.MainModel mainModel = mMainModel;
         java.lang.Boolean androidxDatabindingViewDataBindingSafeUnboxMainModelAudioTrackReady = null;
@@ -219,7 +221,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
 
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(homeModel.showTutorial.getValue()) ? #FF6FF3CB : #FFDBE6E5
-                backButtonTintColor = Color.parseColor(homeModelShowTutorialGetValueColorOppositeLeftRight ? "#FF6FF3CB" : "#FFDBE6E5");
+                autoSpeedButtonTintColor = Color.parseColor(homeModelShowTutorialGetValueColorOppositeLeftRight ? "#FF6FF3CB" : "#FFDBE6E5");
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -251,7 +253,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
 
             // setImageTintList needs API 21, so older builds keep the tint from the layout.
             if(getBuildSdkInt() >= 21) {
-                this.backButton.setImageTintList(Converters.convertColorToColorStateList(backButtonTintColor));
+                this.autoSpeedButton.setImageTintList(Converters.convertColorToColorStateList(autoSpeedButtonTintColor));
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
