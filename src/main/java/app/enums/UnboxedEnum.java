@@ -1,8 +1,8 @@
 package app.enums;
 
-public abstract class a {
+public abstract class UnboxedEnum {
     // Maps a 1-based value to 0-based; 0 throws.
-    public static int a(int x) {
+    public static int ordinal(int x) {
         if (x == 0) {
             // Throwing null raises NullPointerException; negative inputs pass through unchecked.
             throw null;
