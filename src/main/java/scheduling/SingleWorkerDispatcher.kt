@@ -1,14 +1,14 @@
-// Stand-in for kotlinx's internal LimitedDispatcher (one worker): queues tasks and drains them on dispatcher through a c_2 worker.
+// Stand-in for kotlinx's internal LimitedDispatcher (one worker): queues tasks and drains them on dispatcher through a DispatcherRunnable worker.
 package scheduling
 
-import app.enums.c_2
+import app.enums.DispatcherRunnable
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 
-class MetronomeRate(@JvmField val dispatcher: CoroutineDispatcher) : CoroutineDispatcher() {
-    /** 1 while a c_2 worker drains the queue, else 0; changed through [counterUpdater]. */
+class SingleWorkerDispatcher(@JvmField val dispatcher: CoroutineDispatcher) : CoroutineDispatcher() {
+    /** 1 while a DispatcherRunnable worker drains the queue, else 0; changed through [counterUpdater]. */
     @Volatile
     @JvmField
     var runningWorkers = 0
@@ -19,7 +19,7 @@ class MetronomeRate(@JvmField val dispatcher: CoroutineDispatcher) : CoroutineDi
         queue.add(block)
         if (counterUpdater.compareAndSet(this, 0, 1)) {
             val task = pollTask() ?: return
-            dispatcher.dispatch(this, c_2(this, task))
+            dispatcher.dispatch(this, DispatcherRunnable(this, task))
         }
     }
 
@@ -34,7 +34,7 @@ class MetronomeRate(@JvmField val dispatcher: CoroutineDispatcher) : CoroutineDi
 
     companion object {
         @JvmField
-        val counterUpdater: AtomicIntegerFieldUpdater<MetronomeRate> =
-            AtomicIntegerFieldUpdater.newUpdater(MetronomeRate::class.java, "runningWorkers")
+        val counterUpdater: AtomicIntegerFieldUpdater<SingleWorkerDispatcher> =
+            AtomicIntegerFieldUpdater.newUpdater(SingleWorkerDispatcher::class.java, "runningWorkers")
     }
 }

@@ -10,48 +10,48 @@ import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.android.HandlerDispatcher;
-import scheduling.MetronomeRate;
+import scheduling.SingleWorkerDispatcher;
 
 /**
- * Runnable whose job depends on a_3: kinds 0 to 2 forward a single call, and any other kind drains
+ * Runnable whose job depends on kind: kinds 0 to 2 forward a single call, and any other kind drains
  * the dispatcher's task queue.
  */
-public final class c_2 implements Runnable {
-    public final int a_3;
-    public Object b;
-    public final Object c_3;
+public final class DispatcherRunnable implements Runnable {
+    public final int kind;
+    public Object first;
+    public final Object second;
 
-    public c_2(int kind, Object first, Object second) {
-        this.a_3 = kind;
-        this.b = first;
-        this.c_3 = second;
+    public DispatcherRunnable(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     /**
-     * Kind 3 form: b holds the first task to run, and c_3 holds the dispatcher whose queue is
+     * Kind 3 form: first holds the first task to run, and second holds the dispatcher whose queue is
      * drained after it.
      */
-    public c_2(MetronomeRate dispatcher, Runnable block) {
-        this.a_3 = 3;
-        this.c_3 = dispatcher;
-        this.b = block;
+    public DispatcherRunnable(SingleWorkerDispatcher dispatcher, Runnable block) {
+        this.kind = 3;
+        this.second = dispatcher;
+        this.first = block;
     }
 
     @Override
     public final void run() {
-        switch (a_3) {
+        switch (kind) {
             case 0:
-                CancellableContinuation<Long> frameCont = (CancellableContinuation<Long>) b;
+                CancellableContinuation<Long> frameCont = (CancellableContinuation<Long>) first;
                 Choreographer.getInstance().postFrameCallback(nanos -> frameCont.resumeUndispatched(Dispatchers.getMain(), nanos));
                 return;
             case 1:
-                ((CancellableContinuation<Unit>) c_3).resumeUndispatched((CoroutineDispatcher) b, Unit.INSTANCE);
+                ((CancellableContinuation<Unit>) second).resumeUndispatched((CoroutineDispatcher) first, Unit.INSTANCE);
                 return;
             case 2:
-                ((CancellableContinuation<Unit>) b).resumeUndispatched((HandlerDispatcher) c_3, Unit.INSTANCE);
+                ((CancellableContinuation<Unit>) first).resumeUndispatched((HandlerDispatcher) second, Unit.INSTANCE);
                 return;
             default:
-                Runnable currentRunnable = (Runnable) b;
+                Runnable currentRunnable = (Runnable) first;
                 int taskMode = 0;
                 while (true) {
                     try {
@@ -61,15 +61,15 @@ public final class c_2 implements Runnable {
                         // task.
                         CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, exception);
                     }
-                    MetronomeRate dispatcher = (MetronomeRate) c_3;
-                    AtomicIntegerFieldUpdater updater = MetronomeRate.counterUpdater;
+                    SingleWorkerDispatcher dispatcher = (SingleWorkerDispatcher) second;
+                    AtomicIntegerFieldUpdater updater = SingleWorkerDispatcher.counterUpdater;
                     Runnable task = dispatcher.pollTask();
                     if (task == null) {
                         return;
                     }
                     currentRunnable = task;
-                    // b always tracks the task currently being run.
-                    b = task;
+                    // first always tracks the task currently being run.
+                    first = task;
                     taskMode++;
                     // The first 16 tasks run inline without any check, so a long queue cannot hold
                     // the thread unchecked for long.
