@@ -1,7 +1,5 @@
 package app.enums;
 
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
-
 import android.view.Choreographer;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -62,7 +60,6 @@ public final class DispatcherRunnable implements Runnable {
                         CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, exception);
                     }
                     SingleWorkerDispatcher dispatcher = (SingleWorkerDispatcher) second;
-                    AtomicIntegerFieldUpdater updater = SingleWorkerDispatcher.counterUpdater;
                     Runnable task = dispatcher.pollTask();
                     if (task == null) {
                         return;
@@ -76,7 +73,7 @@ public final class DispatcherRunnable implements Runnable {
                     if (taskMode < 16) {
                         continue;
                     }
-                    // 16개 이상 실행한 뒤에는 디스패치가 필요하면 자신을 다시 디스패치하고 종료한다.
+                    // After 16 tasks, it re-dispatches itself and returns when a dispatch is needed.
                     CoroutineDispatcher dispatcher2 = dispatcher.dispatcher;
                     // taskMode is never reset, so every task after the sixteenth repeats this
                     // check. If no dispatch is needed, draining continues inline.
