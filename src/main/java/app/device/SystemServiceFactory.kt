@@ -5,6 +5,7 @@ import android.hardware.camera2.CameraManager
 import android.media.AudioAttributes
 import android.os.Vibrator
 import app.binding.AdConfig
+import com.callato.beat.R
 import com.callato.beat.ui.model.SkinItem
 import app.util.application
 
@@ -26,14 +27,14 @@ class SystemServiceFactory(private val kind: Int) : () -> Any {
             // By first argument the list order is 0, 2, 1, 3. The last two entries carry the skin
             // ad type, and only the last sets a colour.
             1 -> return listOf(
-                SkinItem(0, 2131623950, 2131623942, 2131623946),
-                SkinItem(2, 2131623952, 2131623944, 2131623948),
+                SkinItem(0, R.mipmap.icon_bpm_skin_1, R.mipmap.icon_bpm_1, R.mipmap.icon_bpm_bg_1),
+                SkinItem(2, R.mipmap.icon_bpm_skin_3, R.mipmap.icon_bpm_3, R.mipmap.icon_bpm_bg_3),
                 SkinItem(
-                    1, 2131623951,
-                    2131623943, 2131623947, adConfig = AdConfig.SKIN
+                    1, R.mipmap.icon_bpm_skin_2,
+                    R.mipmap.icon_bpm_2, R.mipmap.icon_bpm_bg_2, adConfig = AdConfig.SKIN
                 ),
 
-                SkinItem(3, 2131623953, 2131623945, 2131623949, color = "#000000", adConfig = AdConfig.SKIN)
+                SkinItem(3, R.mipmap.icon_bpm_skin_4, R.mipmap.icon_bpm_4, R.mipmap.icon_bpm_bg_4, color = "#000000", adConfig = AdConfig.SKIN)
             )
             // These attributes mark audio as a sonification with alarm usage.
             2 -> return AudioAttributes.Builder()
