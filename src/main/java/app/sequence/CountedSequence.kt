@@ -1,13 +1,11 @@
 package app.sequence
 
-import kotlin.sequences.Sequence as LazySequence
-
 // kind 0 skips the first [count] elements, kind 1 keeps only the first [count] elements
 internal class CountedSequence<T>(
-    val source: LazySequence<T>,
+    val source: Sequence<T>,
     val count: Int,
     private val kind: Int
-) : LazySequence<T>, SizedSequence<T> {
+) : Sequence<T>, SizedSequence<T> {
     init {
         require(count >= 0) { "count must be non-negative, but was $count." }
     }
@@ -16,7 +14,7 @@ internal class CountedSequence<T>(
      * Kind 0 drops count and then takes n. For example, count 3 and n 2 slices indices 3 to 5. A
      * negative end means count + n overflowed.
      */
-    override fun take(n: Int): LazySequence<T> = when (kind) {
+    override fun take(n: Int): Sequence<T> = when (kind) {
         0 -> {
             val end = count + n
             if (end < 0) CountedSequence(this, n, 1) else SliceSequence(source, count, end)
@@ -27,7 +25,7 @@ internal class CountedSequence<T>(
     /**
      * Consecutive drops add up. An overflowing sum instead nests another drop over this.
      */
-    override fun drop(n: Int): LazySequence<T> = when (kind) {
+    override fun drop(n: Int): Sequence<T> = when (kind) {
         0 -> {
             val total = count + n
             if (total < 0) CountedSequence(this, n, 0) else CountedSequence(source, total, 0)

@@ -1,18 +1,16 @@
 package app.sequence
 
-import kotlin.sequences.Sequence as LazySequence
-
 // kind 0 filters [source] with a predicate, kind 1 maps [source] with a transformer,
 // kind 2 generates values starting from the initial value supplied by [source]
 class MappedSequence<T, R> private constructor(
     val kind: Int,
     val source: Any?,
     val transform: (T) -> Any?
-) : LazySequence<R> {
+) : Sequence<R> {
     /**
      * The kind is given by the caller. mapLazy passes 1.
      */
-    constructor(source: LazySequence<T>, transform: (T) -> Any?, kind: Int) : this(kind, source, transform)
+    constructor(source: Sequence<T>, transform: (T) -> Any?, kind: Int) : this(kind, source, transform)
 
     /**
      * A supplier fixes kind 2. Generation stops at the first null.

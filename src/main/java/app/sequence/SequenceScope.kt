@@ -1,7 +1,5 @@
 package app.sequence
 
-import kotlin.sequences.Sequence as LazySequence
-
 internal abstract class SequenceScope<in T> {
     /**
      * Suspends until the consumer asks for the next element.
@@ -10,7 +8,7 @@ internal abstract class SequenceScope<in T> {
     /**
      * Yields each element in iteration order, suspending once per element.
      */
-    suspend fun yieldAllFrom(elements: LazySequence<T>) {
+    suspend fun yieldAllFrom(elements: Sequence<T>) {
         for (e in elements) yield(e)
     }
 }

@@ -1,13 +1,12 @@
 package app.sequence
 
-import kotlin.sequences.Sequence as LazySequence
 import app.coroutines.AppGlobals
 
 /**
  * The separator goes only between items. For example, 1, 2, 3 with ", " gives "1, 2, 3". Empty
  * input gives "".
  */
-fun <T> joinToString(seq: LazySequence<T>, separator: String): String {
+fun <T> joinToString(seq: Sequence<T>, separator: String): String {
     val sb = StringBuilder()
     sb.append("")
     var count = 0
@@ -21,11 +20,11 @@ fun <T> joinToString(seq: LazySequence<T>, separator: String): String {
 }
 
 /** Maps lazily – transform applied only when the result is iterated. */
-fun <T, R> mapLazy(seq: LazySequence<T>, transform: (T) -> R): MappedSequence<T, R> =
+fun <T, R> mapLazy(seq: Sequence<T>, transform: (T) -> R): MappedSequence<T, R> =
     MappedSequence<T, R>(seq, transform, 1)
 
 /** Maps and returns a ConstrainedSequence (wraps mapLazy). */
-fun <T, R> mapToSequence(seq: LazySequence<T>, transform: (T) -> R): ConstrainedSequence<R> =
+fun <T, R> mapToSequence(seq: Sequence<T>, transform: (T) -> R): ConstrainedSequence<R> =
     ConstrainedSequence(mapLazy(seq, transform))
 
 /** Convenience: returns the first element or null. */
@@ -41,7 +40,7 @@ fun <T> firstOrNull(seq: ConstrainedSequence<T>): T? {
  * - a singleton list for sequences with exactly one element
  * - an [ArrayList] for larger sequences
  */
-fun <T> toList(seq: LazySequence<T>): List<T> {
+fun <T> toList(seq: Sequence<T>): List<T> {
     val it = seq.iterator()
     if (!it.hasNext()) {
         return emptyList()
