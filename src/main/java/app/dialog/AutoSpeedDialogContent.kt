@@ -35,12 +35,12 @@ import androidx.compose.ui.unit.sp
 import app.ads.AdTool
 import app.binding.ActionInvoker
 import app.binding.AdConfig
-import app.coroutines.ListItem
+import kotlinx.coroutines.Job
 import com.callato.beat.R
 import kotlin.jvm.internal.Ref
 
 @Composable
-fun AutoSpeedDialogContent(onDismiss: () -> Unit, onSpeedChange: (Int, Int, Int, Int) -> Unit, intervalSeconds: MutableIntState, stepBpm: MutableIntState, startBpm: MutableIntState, maxBpm: MutableIntState, interactionSource: MutableInteractionSource, pendingRef: Ref.ObjectRef<MutableList<ListItem>>) {
+fun AutoSpeedDialogContent(onDismiss: () -> Unit, onSpeedChange: (Int, Int, Int, Int) -> Unit, intervalSeconds: MutableIntState, stepBpm: MutableIntState, startBpm: MutableIntState, maxBpm: MutableIntState, interactionSource: MutableInteractionSource, pendingRef: Ref.ObjectRef<MutableList<Job>>) {
         // Taps anywhere outside the panel dismiss the dialog. A null indication means no ripple is
         // drawn over the backdrop.
         Box(

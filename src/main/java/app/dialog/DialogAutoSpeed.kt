@@ -36,7 +36,6 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.callato.beat.R
-import app.coroutines.ListItem
 import kotlinx.coroutines.Job
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
@@ -212,7 +211,7 @@ fun dialogAutoSpeed(onDismiss: () -> Unit, onStart: (Int, Int, Int, Int) -> Unit
     val startBpm = remember { mutableIntStateOf(60) }
     val maxBpm = remember { mutableIntStateOf(180) }
     val interactionSource = remember { MutableInteractionSource() }
-    val pendingRef = remember { Ref.ObjectRef<MutableList<ListItem>>().apply { element = ArrayList() } }
+    val pendingRef = remember { Ref.ObjectRef<MutableList<Job>>().apply { element = ArrayList() } }
     LaunchedEffect(interactionSource) {
         InteractionCollector(interactionSource, pendingRef).collectInteractions()
     }

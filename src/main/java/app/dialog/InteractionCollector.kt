@@ -1,12 +1,12 @@
 package app.dialog
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import app.coroutines.ListItem
+import kotlinx.coroutines.Job
 import kotlin.jvm.internal.Ref
 
 class InteractionCollector(
     private val source: MutableInteractionSource,
-    private val target: Ref.ObjectRef<MutableList<ListItem>>,
+    private val target: Ref.ObjectRef<MutableList<Job>>,
 ) {
     /**
      * Suspends until the calling coroutine is cancelled, because the interactions flow never

@@ -1,13 +1,13 @@
 package app.dialog
 
-import app.coroutines.ListItem
+import kotlinx.coroutines.Job
 import kotlin.jvm.internal.Ref
 
 class ListAppender(
     @JvmField val kind: Int,
-    @JvmField val list: Ref.ObjectRef<MutableList<ListItem>>,
+    @JvmField val list: Ref.ObjectRef<MutableList<Job>>,
 ) {
-    fun append(it: ListItem) {
+    fun append(it: Job) {
         // Every kind, including unknown values, appends to the end of the shared list, so kind
         // never changes the result.
         when (kind) {
