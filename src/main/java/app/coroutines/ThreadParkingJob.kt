@@ -3,7 +3,7 @@ package app.coroutines
 import java.util.concurrent.locks.LockSupport
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.AbstractCoroutine
-import kotlinx.coroutines.CoroutineDispatcher as EventLoop
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.InternalCoroutinesApi
 
 /**
@@ -13,7 +13,7 @@ import kotlinx.coroutines.InternalCoroutinesApi
 class ThreadParkingJob(
     context: CoroutineContext,
     @JvmField val ownerThread: Thread,
-    @JvmField val eventLoop: EventLoop?
+    @JvmField val eventLoop: CoroutineDispatcher?
 ) : AbstractCoroutine<Unit>(context, true, true) {
 
     override fun afterCompletion(state: Any?) {
