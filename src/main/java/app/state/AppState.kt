@@ -46,7 +46,7 @@ object AppState {
 
     /** The sound of each note of the bar (PCM 16-bit mono), one entry per note of the beat board. */
     @JvmField
-    val COUNTDOWN: MutableList<ByteArray> = java.util.Collections.synchronizedList(mutableListOf())
+    val noteSounds: MutableList<ByteArray> = java.util.Collections.synchronizedList(mutableListOf())
 
     /** The timbre's sounds for the levels 1, 2 and 3. */
     private var levelSounds: List<ByteArray> = emptyList()
@@ -68,9 +68,9 @@ object AppState {
         pattern = MetronomeSettings.loadBeat().data
         bpm = MetronomeSettings.loadBpm()
         val notes = MetronomeSettings.loadNotes()
-        synchronized(COUNTDOWN) {
-            COUNTDOWN.clear()
-            notes.forEach { COUNTDOWN.add(noteSound(it)) }
+        synchronized(noteSounds) {
+            noteSounds.clear()
+            notes.forEach { noteSounds.add(noteSound(it)) }
         }
     }
 
@@ -107,7 +107,7 @@ object AppState {
             var next = System.currentTimeMillis()
             var beat = 0
             while (active) {
-                val sounds = synchronized(COUNTDOWN) { COUNTDOWN.toList() }
+                val sounds = synchronized(noteSounds) { noteSounds.toList() }
                 if (sounds.isEmpty()) break
                 if (beat >= sounds.size) beat = 0
                 val buffer = beatBuffer(sounds[beat], beat == 0)
@@ -143,9 +143,9 @@ object AppState {
         while (i + 1 < sound.size && at + i + 1 < buffer.size) {
             val sum = (buffer[at + i].toInt() and 0xFF or (buffer[at + i + 1].toInt() shl 8)) +
                 (sound[i].toInt() and 0xFF or (sound[i + 1].toInt() shl 8))
-            val s = sum.coerceIn(Short.MIN_VALUE.toInt(), Short.MAX_VALUE.toInt())
-            buffer[at + i] = s.toByte()
-            buffer[at + i + 1] = (s shr 8).toByte()
+            val sample = sum.coerceIn(Short.MIN_VALUE.toInt(), Short.MAX_VALUE.toInt())
+            buffer[at + i] = sample.toByte()
+            buffer[at + i + 1] = (sample shr 8).toByte()
             i += 2
         }
     }

@@ -14,9 +14,9 @@ class BeatCycleAction(private val integers: Array<Int>, private val index: Int) 
         val notes = rate.loadNotes().copyOf()
         notes[index] = i
         rate.saveNotes(notes)
-        // COUNTDOWN can be shorter than the notes, so indexes past its end are skipped.
-        if (AppState.COUNTDOWN.size > index) {
-            AppState.COUNTDOWN.set(index, AppState.noteSound(i))
+        // noteSounds can be shorter than the notes, so indexes past its end are skipped.
+        if (AppState.noteSounds.size > index) {
+            AppState.noteSounds.set(index, AppState.noteSound(i))
         }
         for (ref in MetronomeObserverTool.getObservers(BeatIndexObserver::class.java)) {
             // Each listener gets its own copy, so a change made by one listener never reaches the

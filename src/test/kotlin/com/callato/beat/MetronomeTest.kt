@@ -107,7 +107,7 @@ class MetronomeTest {
         AppState.refresh()
         clickBoardCell(1)
         assertArrayEquals(arrayOf(3, 2, 1, 1), MetronomeSettings.loadNotes())
-        assertEquals(AppState.noteSound(2).size, AppState.COUNTDOWN[1].size)
+        assertEquals(AppState.noteSound(2).size, AppState.noteSounds[1].size)
     }
 
     private fun clickBoardCell(index: Int) {
