@@ -14,17 +14,17 @@ import ui.ResultListHandler
  * 失败或无响应体时回调 null
  */
 class ListCallback(
-    onError: ResultListHandler,
+    onResult: ResultListHandler,
     val lookup: CallQuery
 ) : Callback<ResponseBody> {
     /**
-     * Despite its name, this handler gets both outcomes: the parsed list on success and null
+     * This handler gets both outcomes: the parsed list on success and null
      * otherwise.
      */
-    val onError: (Any?) -> Any? = onError
+    val onResult: (Any?) -> Any? = onResult
 
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-        onError.invoke(null)
+        onResult.invoke(null)
     }
 
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -44,10 +44,10 @@ class ListCallback(
                     // the String constructor.
                     if (item != null) list.add(ListItem(lookup.first as String, item))
                 }
-                onError.invoke(list)
+                onResult.invoke(list)
                 return
             }
         }
-        onError.invoke(null)
+        onResult.invoke(null)
     }
 }
