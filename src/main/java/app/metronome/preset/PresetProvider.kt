@@ -16,7 +16,7 @@ class PresetProvider private constructor(private val type: Int) : () -> List<Any
         val VOICES = PresetProvider(2)
     }
 
-    private object Brewery {
+    private object Presets {
 
         /**
          * Each entry holds an id, a label and a 0/1 pattern. Pattern length varies, for example
@@ -78,15 +78,15 @@ class PresetProvider private constructor(private val type: Int) : () -> List<Any
     override operator fun invoke(): List<Any?> {
         return when (type) {
             0 -> {
-                Brewery.getBeatDates()
+                Presets.getBeatDates()
             }
 
             1 -> {
-                Brewery.getTimbres()
+                Presets.getTimbres()
             }
 
             else -> {
-                Brewery.getVoices()
+                Presets.getVoices()
             }
         }
     }
