@@ -23,11 +23,11 @@ object AssetLoader {
             }
             lOutPut.toByteArray().let { byteArray ->
                 // 去掉开头 88 字节，长度为总长减 176
-                val beatsComplexityLength = byteArray.size - 88 * 2
+                val trimmedLength = byteArray.size - 88 * 2
                 byteArray.copyOfRange(
                     88,
-                    88 + if (beatsComplexityLength < 0) 0
-                    else beatsComplexityLength
+                    88 + if (trimmedLength < 0) 0
+                    else trimmedLength
                 ).let { trimmed ->
                     // 移除首尾零填充
                     trimZeroPadding(trimmed).also {
