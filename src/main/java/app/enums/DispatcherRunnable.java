@@ -50,7 +50,7 @@ public final class DispatcherRunnable implements Runnable {
                 return;
             default:
                 Runnable currentRunnable = (Runnable) first;
-                int taskMode = 0;
+                int tasksRun = 0;
                 while (true) {
                     try {
                         currentRunnable.run();
@@ -67,15 +67,15 @@ public final class DispatcherRunnable implements Runnable {
                     currentRunnable = task;
                     // first always tracks the task currently being run.
                     first = task;
-                    taskMode++;
+                    tasksRun++;
                     // The first 16 tasks run inline without any check, so a long queue cannot hold
                     // the thread unchecked for long.
-                    if (taskMode < 16) {
+                    if (tasksRun < 16) {
                         continue;
                     }
                     // After 16 tasks, it re-dispatches itself and returns when a dispatch is needed.
                     CoroutineDispatcher dispatcher2 = dispatcher.dispatcher;
-                    // taskMode is never reset, so every task after the sixteenth repeats this
+                    // tasksRun is never reset, so every task after the sixteenth repeats this
                     // check. If no dispatch is needed, draining continues inline.
                     if (dispatcher2.isDispatchNeeded(dispatcher)) {
                         dispatcher2.dispatch(dispatcher, this);
