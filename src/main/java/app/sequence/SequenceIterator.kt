@@ -27,18 +27,18 @@ internal class SequenceIterator<T> private constructor(
     private fun computeNext() {
         when(kind){
             0 ->{
-                val d = source as MappedSequence<Any?, *>
+                val mapped = source as MappedSequence<Any?, *>
                 // The first call asks the supplier for the initial value. Later calls transform
                 // the previous one, which is non-null because state was 1.
-                nextValue = if (state == -2) (d.source as () -> Any?)() else d.transform(nextValue!!)
+                nextValue = if (state == -2) (mapped.source as () -> Any?)() else mapped.transform(nextValue!!)
                 // A null value ends the sequence, so it is never yielded.
                 state = if (nextValue == null) 0 else 1
             }
             else ->{
-                val d = source as SliceSequence<*>
+                val slice = source as SliceSequence<*>
                 // Skips leading elements until startIndex is reached or the source runs out. For
                 // example, start 2 discards two elements.
-                while (state < d.startIndex && (nextValue as Iterator<*>).hasNext()) {
+                while (state < slice.startIndex && (nextValue as Iterator<*>).hasNext()) {
                     (nextValue as Iterator<*>).next()
                     state++
                 }
@@ -55,13 +55,13 @@ internal class SequenceIterator<T> private constructor(
                 return state == 1
             }
             else ->{
-                val d = source as SliceSequence<*>
-                while (state < d.startIndex && (nextValue as Iterator<*>).hasNext()) {
+                val slice = source as SliceSequence<*>
+                while (state < slice.startIndex && (nextValue as Iterator<*>).hasNext()) {
                     (nextValue as Iterator<*>).next()
                     state++
                 }
                 // With start 2 and end 5, the elements at positions 2, 3 and 4 are yielded.
-                return state < d.endIndex && (nextValue as Iterator<*>).hasNext()
+                return state < slice.endIndex && (nextValue as Iterator<*>).hasNext()
             }
         }
     }
@@ -82,8 +82,8 @@ internal class SequenceIterator<T> private constructor(
             }
             else ->{
                 computeNext()
-                val d = source as SliceSequence<*>
-                if (state >= d.endIndex) {
+                val slice = source as SliceSequence<*>
+                if (state >= slice.endIndex) {
                     throw NoSuchElementException()
                 }
                 state++
