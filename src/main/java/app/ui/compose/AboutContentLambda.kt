@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 class AboutContentLambda(arity: Int) : Lambda<Unit>(arity), @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        AboutUI(NoOpAction2.noOp2)
+        AboutUI(NoOpCallback.noOp2)
     }
 
     companion object {

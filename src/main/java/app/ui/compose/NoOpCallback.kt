@@ -1,7 +1,7 @@
 package app.ui.compose
 
 // 空操作
-class NoOpAction2(type: Int) : () -> Unit {
+class NoOpCallback(type: Int) : () -> Unit {
 
     override fun invoke() {}
 
@@ -10,12 +10,12 @@ class NoOpAction2(type: Int) : () -> Unit {
      */
     companion object {
         @JvmField
-        val noOp0 = NoOpAction2(0)
+        val noOp0 = NoOpCallback(0)
         @JvmField
-        val noOp1 = NoOpAction2(1)
+        val noOp1 = NoOpCallback(1)
         @JvmField
-        val noOp2 = NoOpAction2(2)
+        val noOp2 = NoOpCallback(2)
         @JvmField
-        val noOp3 = NoOpAction2(3)
+        val noOp3 = NoOpCallback(3)
     }
 }
