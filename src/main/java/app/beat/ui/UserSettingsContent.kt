@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.callato.beat.R
 import com.callato.beat.ui.model.MainModel
 import app.coroutines.AppGlobals
-import app.ui.compose.AdConfigLambda
+import app.ui.compose.KeepScreenSwitchAction
 
 @Composable
 fun UserSettingsContent(viewModel: MainModel) {
@@ -44,10 +44,10 @@ fun UserSettingsContent(viewModel: MainModel) {
         // 屏幕常亮
         val screenState = (AppGlobals.preferenceStore ?: throw Exception("not init")).getBoolean("KeepScreen", true)
 
-        // Keep-screen reads a separate store, defaults to on and is handled by AdConfigLambda kind
-        // 3.
+        // Keep-screen reads a separate store, defaults to on and is handled by KeepScreenSwitchAction
+        // kind 3.
         UserFragmentComponents.FunctionItem("屏幕常亮", R.drawable.ic_settings_36, screenState) { checked ->
-            AdConfigLambda(viewModel, 3)(checked)
+            KeepScreenSwitchAction(viewModel, 3)(checked)
         }
     }
 }

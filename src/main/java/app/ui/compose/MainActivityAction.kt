@@ -41,7 +41,7 @@ class KeepScreenOnListener(private val activity: MainActivity, private val kind:
 }
 
 /** The User tab's keep-screen-on switch (kind 3): stores KeepScreen and tells MainActivity. */
-class AdConfigLambda(private val model: MainModel, private val kind: Int) : (Boolean) -> Unit {
+class KeepScreenSwitchAction(private val model: MainModel, private val kind: Int) : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
         (AppGlobals.preferenceStore ?: throw Exception("not init")).putBoolean("KeepScreen", checked)
         model.keepScreenOn.postValue(checked)
