@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 
 /** Fills a beat cell up to the level [index] with an animated alpha. */
-class AnimatedDrawLambda(private val index: Int, private val color: Color, private val size: Animatable<Float, AnimationVector1D>) : (DrawScope) -> Unit {
+class AnimatedDrawLambda(private val index: Int, private val color: Color, private val alpha: Animatable<Float, AnimationVector1D>) : (DrawScope) -> Unit {
     override fun invoke(scope: DrawScope) {
         val radius = with(scope) { 5.dp.toPx() }
         // The top edge sits (3 - index) thirds down. On a 90px cell, index 2 spans 30 to 90, and
@@ -43,7 +43,7 @@ class AnimatedDrawLambda(private val index: Int, private val color: Color, priva
         // is not applied twice.
         scope.drawPath(
             path = path,
-            color = color.copy(alpha = size.value),
+            color = color.copy(alpha = alpha.value),
             alpha = 1f,
         )
     }

@@ -3,7 +3,7 @@ package app.beat.ui
 import androidx.compose.runtime.Composable
 
 /** Composable calling BeatUI. */
-class BeatIndicatorContent(private val isVisible: Int, private val isPlaying: Boolean, private val bpm: Array<Int>, private val beatCounts: Boolean, private val beats: Int, private val isDarkTheme: Boolean) {
+class BeatIndicatorContent(private val index: Int, private val beatAccent: Boolean, private val beats: Array<Int>, private val playing: Boolean, private val speed: Int, private val mute: Boolean) {
     /**
      * Passes the constructor values through unchanged and in order, so they must line up with
      * BeatUI's parameters.
@@ -11,12 +11,12 @@ class BeatIndicatorContent(private val isVisible: Int, private val isPlaying: Bo
     @Composable
     operator fun invoke() {
         BeatUiComposables.BeatUI(
-            isVisible,
-            isPlaying,
-            bpm,
-            beatCounts,
+            index,
+            beatAccent,
             beats,
-            isDarkTheme,
+            playing,
+            speed,
+            mute,
         )
     }
 }

@@ -6,12 +6,12 @@ import androidx.compose.animation.core.tween
 import kotlinx.coroutines.delay
 
 /** Fades the value in, holds it, then fades it out, each step taking half of [durationMillis]. */
-class BlinkAnimationCoroutine(private val color: Animatable<Float, AnimationVector1D>, private val durationMillis: Int) {
+class BlinkAnimationCoroutine(private val alpha: Animatable<Float, AnimationVector1D>, private val durationMillis: Int) {
     suspend operator fun invoke() {
         // A full blink takes 1.5 times durationMillis. At 200 ms, that is 100 ms in, 100 ms held,
         // and 100 ms out.
-        color.animateTo(1f, tween(durationMillis / 2))
+        alpha.animateTo(1f, tween(durationMillis / 2))
         delay((durationMillis / 2).toLong())
-        color.animateTo(0f, tween(durationMillis / 2))
+        alpha.animateTo(0f, tween(durationMillis / 2))
     }
 }

@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 class FragmentFactoryFallback(
     private val fragment: Fragment,
-    private val viewModelModel: Lazy<ViewModelStoreOwner>
+    private val ownerLazy: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        val storeOwner = viewModelModel.value
+        val storeOwner = ownerLazy.value
         // Reading value resolves the lazy owner. When the owner has no default factory, the
         // fragment's own default factory is used.
         return (storeOwner as? HasDefaultViewModelProviderFactory)
