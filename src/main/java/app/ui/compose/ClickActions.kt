@@ -48,16 +48,13 @@ class ClickActions(
         }
       }
       2->{
-        val l=level as (BeatItem)->Unit
-        val b=score as BeatItem
-        l.invoke(b)
+        (level as (BeatItem)->Unit).invoke(score as BeatItem)
       }
       3->{
         // The item is deleted first and then dropped from the visible list.
-        val l=level as BeatItem
-        l.delete()
-        val item=score as SnapshotStateList<BeatItem>
-        item.remove(l)
+        val beatItem=level as BeatItem
+        beatItem.delete()
+        (score as SnapshotStateList<BeatItem>).remove(beatItem)
       }
       4->{
         AppState.metronomeSettings.saveVoice(level as Voice)

@@ -11,12 +11,11 @@ class TextInputHandler(
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             // 处理文本输入，只转发少于10个字符的内容
-            val s = p1 as String
-            val m = s.trim().toString()
+            val text = (p1 as String).trim()
             // Only trimmed text shorter than 10 characters reaches the callback, so "  abc  "
             // forwards "abc" and anything longer is dropped.
-            if (m.length < 10) {
-                callback(m)
+            if (text.length < 10) {
+                callback(text)
             }
             Unit
         }

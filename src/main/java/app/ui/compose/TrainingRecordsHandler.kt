@@ -14,8 +14,7 @@ class TrainingRecordsHandler(
         // Kind 0 receives a record list to publish; any other kind receives a Long count.
         when (kind) {
             0 -> {
-                val records = value as List<*>
-                activity.viewModel.value.recordList.value = records as List<TrainRecord>
+                activity.viewModel.value.recordList.value = value as List<TrainRecord>
             }
             else -> {
                 // Store the record count as the new start id, then reload
