@@ -106,7 +106,7 @@ fun TitleStatistics(modifier: Modifier, viewModel: ExerciseModel) {
         ) {
             // The three columns share this modifier, so weight(1f) splits the row into equal
             // thirds.
-            val m0 = Modifier
+            val cellModifier = Modifier
                 .fillMaxHeight()
                 .weight(1f)
             // Columns take the type names 0, 1 and 2 in order, paired with exerciseType,
@@ -116,9 +116,9 @@ fun TitleStatistics(modifier: Modifier, viewModel: ExerciseModel) {
             val sustain = viewModel.exerciseLevel.observeAsState(0L)
             // toInt() keeps only the low 32 bits, so a count beyond the Int range would show as a
             // wrapped number.
-            TodayRecordUI(m0, AppGlobals.typeName(0), type.value.toInt())
-            TodayRecordUI(m0, AppGlobals.typeName(1), level.value.toInt())
-            TodayRecordUI(m0, AppGlobals.typeName(2), sustain.value.toInt())
+            TodayRecordUI(cellModifier, AppGlobals.typeName(0), type.value.toInt())
+            TodayRecordUI(cellModifier, AppGlobals.typeName(1), level.value.toInt())
+            TodayRecordUI(cellModifier, AppGlobals.typeName(2), sustain.value.toInt())
         }
         // Declared after the Row so it is drawn over the Row's top-left corner. The Row begins at
         // 11dp and this badge spans 0 to 22dp.

@@ -24,19 +24,19 @@ class HomeFragmentCallback(
     private val kind: Int
 ) : (Any?) -> Any {
 
-    fun invoke(z: Boolean) {
+    fun invoke(value: Boolean) {
         when (kind) {
             3 -> {
                 // INVISIBLE hides the footer but keeps its layout space.
-                if (z) fragment.binding.footerLayout.visibility = View.VISIBLE
+                if (value) fragment.binding.footerLayout.visibility = View.VISIBLE
                 else fragment.binding.footerLayout.visibility = View.INVISIBLE
             }
             else -> {
-                fragment.homeModel.showTutorial.postValue(z)
+                fragment.homeModel.showTutorial.postValue(value)
                 val context = fragment.context
                 // Context is null once the fragment is detached, and the toast is then skipped.
                 if (context != null) {
-                    if (z) showToast(context, "自动调速已开启")
+                    if (value) showToast(context, "自动调速已开启")
                     else showToast(context, "自动调速已关闭")
                 }
             }

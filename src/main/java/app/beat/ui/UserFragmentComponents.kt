@@ -146,12 +146,12 @@ fun FunctionItem(
 @Composable
 fun MySwitch(value: Boolean, onValueChange: (Boolean) -> Unit) {
     // This state is seeded from value only on the first composition; later changes to value from
-    // the caller do not reach value2.
-    val value2 = remember { mutableStateOf(value) }
+    // the caller do not reach checked.
+    val checked = remember { mutableStateOf(value) }
     // The target is 25f when on and 2.5f when off, so a toggle moves the offset by 22.5 over 300
     // ms; MySwitchContent uses this value as the indicator position.
     val animatedOffsetTargetX = animateFloatAsState(
-        targetValue = if (value2.value) 25f else 2.5f,
+        targetValue = if (checked.value) 25f else 2.5f,
         animationSpec = tween(300),
         label = ""
     )
@@ -162,7 +162,7 @@ fun MySwitch(value: Boolean, onValueChange: (Boolean) -> Unit) {
         shape = RoundedCornerShape(12.5.dp),
     ) {
         MySwitchContent(
-            activated = value2,
+            activated = checked,
             onCheckedChange = onValueChange,
             offsetX = animatedOffsetTargetX
         )

@@ -17,16 +17,16 @@ class LoginLambda(
         when (mode) {
             0 -> {
                 // Both arguments must be Strings, otherwise the casts throw.
-                val n = param1 as String
-                val p = param2 as String
+                val name = param1 as String
+                val password = param2 as String
                 // The name is checked before the password, so only one toast shows per submit.
                 when {
-                    n.isEmpty() -> ToastUtil.instance.show(activity, "请输入用户名")
-                    p.isEmpty() -> ToastUtil.instance.show(activity, "请输入密码")
+                    name.isEmpty() -> ToastUtil.instance.show(activity, "请输入用户名")
+                    password.isEmpty() -> ToastUtil.instance.show(activity, "请输入密码")
                     else -> {
                         // The store must be set up before submitting, or this throws.
                         val store = AppGlobals.preferenceStore ?: throw Exception("not init")
-                        (store.prefs as SharedPreferences).edit().putString("user", n).apply()
+                        (store.prefs as SharedPreferences).edit().putString("user", name).apply()
                         activity.finish()
                     }
                 }

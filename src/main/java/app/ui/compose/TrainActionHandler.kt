@@ -25,10 +25,10 @@ class TrainActionHandler(
       // handed to the level callback.
       1->{
         value as Level
-        val click=DelayedLambda()
-        val main=LevelSelectedLambda(activity, value)
+        val pause=DelayedLambda()
+        val onLevel=LevelSelectedLambda(activity, value)
         // Deliver the background result to the level callback
-        activity.lifecycleScope.launch { main(withContext(Dispatchers.IO) { click() }) }
+        activity.lifecycleScope.launch { onLevel(withContext(Dispatchers.IO) { pause() }) }
       }
       2->{
         val it=value as MusicScore
@@ -37,17 +37,17 @@ class TrainActionHandler(
         if (it.isEndOfPlaying) {
           with(activity.itemsLazy.value[activity.levelId] as Level) {
             val date = System.currentTimeMillis()
-            val get =
+            val record =
               TrainRecord(0L, typeId, levelId, it.getScore(), it.getGrade(), date,
                 SimpleDateFormat("yyyy-MM-dd").format(date))
-            get.insert(null, null)
+            record.insert(null, null)
             activity.model.finished.postValue(true)
           }
         }
       }
       3->{
         value as Int
-        bpm(value)
+        postStep(value)
       }
       else->{
         value as Boolean
@@ -56,7 +56,7 @@ class TrainActionHandler(
     }
 
   }
-  private fun bpm(value: Int) {
+  private fun postStep(value: Int) {
     activity.model.currentStep.postValue(value)
   }
 
