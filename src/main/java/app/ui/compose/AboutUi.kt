@@ -73,7 +73,7 @@ fun AboutUI(
         Column (modifier = Modifier.padding(horizontal = 20.dp),verticalArrangement = Arrangement.Top){
             // The arguments after title are positional: ic_publish is id, ic_question is id_end
             // (the clickable question icon), and adOpen.value is switch_state.
-            FunctionItem2(
+            SwitchItemWithHelp(
                 title = "程序化广告",
                 R.drawable.ic_publish,
                 R.drawable.ic_question,
@@ -117,7 +117,7 @@ fun AboutUI(
 }
 
 @Composable
-fun FunctionItem2(
+fun SwitchItemWithHelp(
     title:String,
     id:Int,
     id_end:Int? = null,
