@@ -37,7 +37,7 @@ import com.callato.beat.ui.model.MainModel
 object UserFragmentComponents {
 /** “我的”内容卡片容器：深色圆角卡片。 */
 @Composable
-fun Function(content: @Composable () -> Unit) {
+fun FunctionCard(content: @Composable () -> Unit) {
     Surface(
         modifier = Modifier.padding(start = 15.dp, end = 15.dp),
         shape = RoundedCornerShape(5.dp),
@@ -51,7 +51,7 @@ fun Function(content: @Composable () -> Unit) {
  * 通用入口行：图标 + 标题 + 值 + 尾部图标，点击触发回调。
  */
 @Composable
-fun Function2Item(
+fun EntryItem(
     title: String,
     value: String? = null,
     @DrawableRes iconId: Int? = null,

@@ -91,23 +91,23 @@ class UserScreenContent(
             
             Spacer(modifier = Modifier.height(30.dp))
             
-            UserFragmentComponents.Function { UserSettingsContent(model) }
+            UserFragmentComponents.FunctionCard { UserSettingsContent(model) }
             
             Spacer(modifier = Modifier.height(15.dp))
             
-            UserFragmentComponents.Function({
+            UserFragmentComponents.FunctionCard({
                 Column(verticalArrangement = Arrangement.Top) {
                     // Kept across recompositions and starts false, so the contact item stays
                     // hidden until a click sets the flag.
                     val aboutShow = remember { mutableStateOf(false) }
                     
-                    UserFragmentComponents.Function2Item("关于我们",
+                    UserFragmentComponents.EntryItem("关于我们",
                         iconId = R.mipmap.ic_about,
                         goIconId = R.mipmap.ic_right_arrow,
                         onClick = NavigationAction(context, 6)
                     )
                     
-                    UserFragmentComponents.Function2Item("联系我们",
+                    UserFragmentComponents.EntryItem("联系我们",
                         iconId = R.mipmap.ic_telphone,
                         goIconId = R.mipmap.ic_right_arrow,
                         onClick = FlagSetter(aboutShow, 5)
@@ -127,13 +127,13 @@ class UserScreenContent(
                         )
                     }
                     
-                    UserFragmentComponents.Function2Item("问题反馈",
+                    UserFragmentComponents.EntryItem("问题反馈",
                         iconId = R.mipmap.ic_feedback,
                         goIconId = R.mipmap.ic_right_arrow,
                         onClick = NavigationAction(context, 7)
                     )
                     
-                    UserFragmentComponents.Function2Item("清除缓存",
+                    UserFragmentComponents.EntryItem("清除缓存",
                         iconId = R.mipmap.ic_info,
                         goIconId = R.mipmap.ic_right_arrow,
                         onClick = NavigationAction(context, 8)
@@ -145,7 +145,7 @@ class UserScreenContent(
                     val userName = model.userName.observeAsState("")
                     // Without a user the row logs in; with one it shows the name and offers to
                     // log out.
-                    UserFragmentComponents.Function2Item(if (userName.value.isEmpty()) "登录" else "注销账户",
+                    UserFragmentComponents.EntryItem(if (userName.value.isEmpty()) "登录" else "注销账户",
                         value = userName.value,
                         iconId = R.mipmap.icon_user,
                         goIconId = R.mipmap.ic_right_arrow,

@@ -81,19 +81,19 @@ fun AboutUI(
                 FlagSetter(showDialog,0),
                 { SettingsActionHandler(adOpen,0)(it) }
             )
-            UserFragmentComponents.Function2Item(
+            UserFragmentComponents.EntryItem(
                 title = "隐私政策",
                 iconId = R.drawable.ic_security,
                 goIconId = R.drawable.ic_right_arrow,
                 onClick = NavigationAction(context,0)
             )
-            UserFragmentComponents.Function2Item(
+            UserFragmentComponents.EntryItem(
                 title = "用户协议",
                 iconId = R.drawable.ic_copy_cut,
                 goIconId = R.drawable.ic_right_arrow,
                 onClick = NavigationAction(context,1)
             )
-            UserFragmentComponents.Function2Item(
+            UserFragmentComponents.EntryItem(
                 title = "备案号",
                 value = "沪ICP备12345678号-1",
                 iconId = R.drawable.ic_pin,
@@ -101,7 +101,7 @@ fun AboutUI(
             )
             // If versionName is null, the subtitle falls back to an empty string.
             var version = context.packageManager?.getPackageInfo(context.packageName,0)
-            UserFragmentComponents.Function2Item(
+            UserFragmentComponents.EntryItem(
                 title = "版本号",
                 value = "${version?.versionName ?: ""}",
                 iconId = R.drawable.ic_chat,

@@ -19,7 +19,7 @@ class DeferredComposable(
                 subtitle,
                 content as (String) -> Unit
             )
-            else -> app.beat.ui.UserFragmentComponents.Function2Item(
+            else -> app.beat.ui.UserFragmentComponents.EntryItem(
                 title,
                 subtitle,
                 onClick = content as () -> Unit
