@@ -70,7 +70,7 @@ class ComposeCallbacks(private val kind: Int) : Function1<Any?, Any?> {
     companion object {
         val NullCallback: Any = ComposeCallbacks(0)
         val DividerDrawer: Any = ComposeCallbacks(1)
-        val MetronomeOffCallback: Any = ComposeCallbacks(2)
+        val PlaybackSwitchCallback: Any = ComposeCallbacks(2)
         val PressOffsetHandler: Any = ComposeCallbacks(3)
         val ReleaseOffsetHandler: Any = ComposeCallbacks(4)
         val DragOffsetHandler: Any = ComposeCallbacks(5)

@@ -25,8 +25,8 @@ class LoginSubmitAction(
                 val onLogin = onLogin as ((String, String) -> Unit)?
                 if (onLogin != null) {
                     @Suppress("UNCHECKED_CAST")
-                    val phone = value2 as MutableState<String>
-                    onLogin(phone.value, mutableState.value as String)
+                    val userName = value2 as MutableState<String>
+                    onLogin(userName.value, mutableState.value as String)
                 }
             }
             else -> {

@@ -89,14 +89,14 @@ class SettingsActionHandler(
                 val gridItemScope = p1 as LazyGridScope
                 // Takes the current list once. The item count and item content both use this same
                 // list.
-                val flows = TimbreRepository.items.value
+                val voices = TimbreRepository.items.value
                 gridItemScope.items(
-                    count = flows.size,
+                    count = voices.size,
                     key = null,
                     span = null,
                     contentType = IndexedListLambda(
                         ScopeLambda.EXTRACT_ITEM,
-                        flows,
+                        voices,
                         3
                     ),
                     itemContent = composableLambdaInstance(
@@ -105,7 +105,7 @@ class SettingsActionHandler(
                         ItemsContentLambda(
                             state,
                             1,
-                            flows
+                            voices
                         )
                     ) as @Composable LazyGridItemScope.(Int) -> Unit,
                 )
