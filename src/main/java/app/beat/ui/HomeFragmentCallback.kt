@@ -32,7 +32,7 @@ class HomeFragmentCallback(
                 else fragment.binding.footerLayout.visibility = View.INVISIBLE
             }
             else -> {
-                fragment.homeModel.showTutorial.postValue(value)
+                fragment.homeModel.autoSpeedOn.postValue(value)
                 val context = fragment.context
                 // Context is null once the fragment is detached, and the toast is then skipped.
                 if (context != null) {

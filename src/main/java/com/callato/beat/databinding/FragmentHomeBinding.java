@@ -82,7 +82,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
       CheckBox toggleCheckBox, ImageButton saveBeatButton, ImageView leftIcon, ImageView rightIcon,
       TextView timbreText, ImageButton timingButton, ImageView timingOffIcon, LinearLayout footerLayout,
       TextView labelText, TextView voiceText) {
-    // 2 is the number of observed LiveData fields: homeModel.showTutorial and
+    // 2 is the number of observed LiveData fields: homeModel.autoSpeedOn and
     // mainModel.audioTrackReady.
     super(_bindingComponent, _root, 2);
     this.autoSpeedButton = autoSpeedButton;

@@ -116,7 +116,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     public final void setHomeModel(@Nullable com.callato.beat.ui.model.HomeModel HomeModel) {
         this.mHomeModel = HomeModel;
         synchronized(this) {
-            // 0x4 falls inside mask 0x15, so the next pass rereads showTutorial and re-registers
+            // 0x4 falls inside mask 0x15, so the next pass rereads autoSpeedOn and re-registers
             // its observer.
             mDirtyFlags |= 0x4L;
         }
@@ -137,17 +137,17 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local field 0 is showTutorial and local field 1 is audioTrackReady, matching the slots
+        // Local field 0 is autoSpeedOn and local field 1 is audioTrackReady, matching the slots
         // given to updateLiveDataRegistration.
         switch (localFieldId) {
             case 0 :
-                return onChangeHomeModelShowTutorial((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeHomeModelAutoSpeedOn((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onChangeMainModelAudioTrackReady((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHomeModelShowTutorial(androidx.lifecycle.MutableLiveData<java.lang.Boolean> HomeModelShowTutorial, int fieldId) {
+    private boolean onChangeHomeModelAutoSpeedOn(androidx.lifecycle.MutableLiveData<java.lang.Boolean> HomeModelAutoSpeedOn, int fieldId) {
         // Only BR._all marks the field dirty. Any other field id returns false and requests no
         // rebind.
         if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
@@ -177,11 +177,11 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean homeModelShowTutorialGetValue = null;
+        java.lang.Boolean homeModelAutoSpeedOnGetValue = null;
         java.lang.Boolean mainModelAudioTrackReadyGetValue = null;
-        androidx.lifecycle.LiveData<java.lang.Boolean> homeModelShowTutorial = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> homeModelAutoSpeedOn = null;
         com.callato.beat.ui.model.HomeModel homeModel = mHomeModel;
-        boolean homeModelShowTutorialGetValueColorOppositeLeftRight = false;
+        boolean androidxDatabindingViewDataBindingSafeUnboxHomeModelAutoSpeedOnGetValue = false;
         int androidxDatabindingViewDataBindingSafeUnboxMainModelAudioTrackReadyInt1 = 0;
         boolean mainModelAudioTrackReadyGetValueAndroidAttrStateCheckedMainModelAudioTrackReadyInt1 = false;
         int autoSpeedButtonTintColor = 0;
@@ -194,24 +194,24 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
 
 
                 if (homeModel != null) {
-                    // read homeModel.showTutorial
-                    homeModelShowTutorial = homeModel.showTutorial;
+                    // read homeModel.autoSpeedOn
+                    homeModelAutoSpeedOn = homeModel.autoSpeedOn;
                 }
                 // Re-registers slot 0 on whatever LiveData is current, including null. Swapping
                 // homeModel therefore moves the observer.
-                updateLiveDataRegistration(0, homeModelShowTutorial);
+                updateLiveDataRegistration(0, homeModelAutoSpeedOn);
 
 
-                if (homeModelShowTutorial != null) {
-                    // read homeModel.showTutorial.getValue()
-                    homeModelShowTutorialGetValue = homeModelShowTutorial.getValue();
+                if (homeModelAutoSpeedOn != null) {
+                    // read homeModel.autoSpeedOn.getValue()
+                    homeModelAutoSpeedOnGetValue = homeModelAutoSpeedOn.getValue();
                 }
 
 
-                // read androidx.databinding.ViewDataBinding.safeUnbox(homeModel.showTutorial.getValue())
-                homeModelShowTutorialGetValueColorOppositeLeftRight = androidx.databinding.ViewDataBinding.safeUnbox(homeModelShowTutorialGetValue);
+                // read androidx.databinding.ViewDataBinding.safeUnbox(homeModel.autoSpeedOn.getValue())
+                androidxDatabindingViewDataBindingSafeUnboxHomeModelAutoSpeedOnGetValue = androidx.databinding.ViewDataBinding.safeUnbox(homeModelAutoSpeedOnGetValue);
             if((dirtyFlags & 0x15L) != 0) {
-                if(homeModelShowTutorialGetValueColorOppositeLeftRight) {
+                if(androidxDatabindingViewDataBindingSafeUnboxHomeModelAutoSpeedOnGetValue) {
                         dirtyFlags |= 0x40L;
                 }
                 else {
@@ -220,8 +220,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             }
 
 
-                // read androidx.databinding.ViewDataBinding.safeUnbox(homeModel.showTutorial.getValue()) ? #FF6FF3CB : #FFDBE6E5
-                autoSpeedButtonTintColor = Color.parseColor(homeModelShowTutorialGetValueColorOppositeLeftRight ? "#FF6FF3CB" : "#FFDBE6E5");
+                // read androidx.databinding.ViewDataBinding.safeUnbox(homeModel.autoSpeedOn.getValue()) ? #FF6FF3CB : #FFDBE6E5
+                autoSpeedButtonTintColor = Color.parseColor(androidxDatabindingViewDataBindingSafeUnboxHomeModelAutoSpeedOnGetValue ? "#FF6FF3CB" : "#FFDBE6E5");
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -271,12 +271,12 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): homeModel.showTutorial
+        flag 0 (0x1L): homeModel.autoSpeedOn
         flag 1 (0x2L): mainModel.audioTrackReady
         flag 2 (0x4L): homeModel
         flag 3 (0x8L): mainModel
         flag 4 (0x10L): null
-        flag 5 (0x20L): androidx.databinding.ViewDataBinding.safeUnbox(homeModel.showTutorial.getValue()) ? #FF6FF3CB : #FFDBE6E5
-        flag 6 (0x40L): androidx.databinding.ViewDataBinding.safeUnbox(homeModel.showTutorial.getValue()) ? #FF6FF3CB : #FFDBE6E5
+        flag 5 (0x20L): androidx.databinding.ViewDataBinding.safeUnbox(homeModel.autoSpeedOn.getValue()) ? #FF6FF3CB : #FFDBE6E5
+        flag 6 (0x40L): androidx.databinding.ViewDataBinding.safeUnbox(homeModel.autoSpeedOn.getValue()) ? #FF6FF3CB : #FFDBE6E5
     flag mapping end*/
 }

@@ -21,5 +21,5 @@ public final class HomeModel extends ViewModel {
      * Unlike the other flags, which start false, this one takes AppGlobals.autoSpeedEnabled as
      * it stands when the model is built.
      */
-    public final MutableLiveData<Boolean> showTutorial = new MutableLiveData<>(AppGlobals.autoSpeedEnabled);
+    public final MutableLiveData<Boolean> autoSpeedOn = new MutableLiveData<>(AppGlobals.autoSpeedEnabled);
 }
