@@ -26,8 +26,8 @@ public class BpmView extends View {
 
     public Bitmap buttonImage;
     public Bitmap buttonImageShadow;
-    public int centerX;
-    public int centerY;
+    public int sideX;
+    public int sideY;
     public float rotation;
     public boolean pressed;
     public boolean moved;
@@ -72,9 +72,9 @@ public class BpmView extends View {
     @Override
     public final void onSizeChanged(int wNew, int hNew, int wOld, int hOld) {
         super.onSizeChanged(wNew, hNew, wOld, hOld);
-        // Both fields hold the shorter side, not the centre. The centre is this value over 2, e.g.
-        // 300x400 gives (150,150).
-        centerX = centerY = Math.min(hNew, wNew);
+        // Both fields hold the shorter side; the centre is this value over 2, e.g. 300x400 gives
+        // (150,150).
+        sideX = sideY = Math.min(hNew, wNew);
     }
 
     @Override
@@ -89,11 +89,11 @@ public class BpmView extends View {
         int buttonShadowHeight = buttonImageShadow.getHeight();
         // The shadow is drawn first and never rotated, so the rotating button always sits on top
         // of it.
-        canvas.drawBitmap(buttonImageShadow, (centerX - buttonShadowWidth) / 2f, (centerY - buttonShadowHeight) / 2f, null);
+        canvas.drawBitmap(buttonImageShadow, (sideX - buttonShadowWidth) / 2f, (sideY - buttonShadowHeight) / 2f, null);
         Matrix matrix = new Matrix();
-        matrix.setTranslate((centerX - buttonWidth) / 2f, (centerY - buttonHeight) / 2f);
+        matrix.setTranslate((sideX - buttonWidth) / 2f, (sideY - buttonHeight) / 2f);
         // Rotates about the square's centre, after the translate has centred the bitmap there.
-        matrix.postRotate(rotation, centerX / 2f, centerY / 2f);
+        matrix.postRotate(rotation, sideX / 2f, sideY / 2f);
         canvas.drawBitmap(buttonImage, matrix, null);
     }
 
@@ -169,7 +169,7 @@ public class BpmView extends View {
      */
     public final float calculateAngle(float x, float y) {
         double rad;
-        float realX = x - (centerX / 2f), realY = y - (centerY / 2f);
+        float realX = x - (sideX / 2f), realY = y - (sideY / 2f);
         if (realX != 0) {
             float tan = Math.abs(realY / realX);
             if (realX > 0) {  // x>0 有两种可能 y>=0 和 y<0 是角度所在的象限不同
