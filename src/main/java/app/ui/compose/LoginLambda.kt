@@ -1,6 +1,5 @@
 package app.ui.compose
 
-import android.content.SharedPreferences
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.coroutines.AppGlobals
@@ -26,7 +25,7 @@ class LoginLambda(
                     else -> {
                         // The store must be set up before submitting, or this throws.
                         val store = AppGlobals.preferenceStore ?: throw Exception("not init")
-                        (store.prefs as SharedPreferences).edit().putString("user", name).apply()
+                        store.prefs.edit().putString("user", name).apply()
                         activity.finish()
                     }
                 }
